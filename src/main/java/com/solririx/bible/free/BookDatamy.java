@@ -58,7 +58,6 @@ import android.widget.Toast;
 
 import com.common.Adapters.CustomAdapter;
 import com.common.Constants;
-import com.common.Databases.SQLiteAdapterHTMLDB;
 import com.common.DownloadDB;
 import com.common.DownloadDBlistAdapter;
 import com.common.HomeActivity;
@@ -125,7 +124,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     String[] chapternamearray = new String[]{"Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy", "Joshua", "Judges", "Ruth", "1 Samuel", "2 Samuel", "1 Kings", "2 Kings", "1 Chronicles", "2 Chronicles", "Ezra", "Nehemiah", "Esther", "Job", "Psalms", "Proverbs", "Ecclesiastes", "Song of Solomon", "Isaiah", "Jeremiah", "Lamentations", "Ezekiel", "Daniel", "Hosea", "Joel", "Amos", "Obadiah", "Jonah", "Micah", "Nahum", "Habakkuk", "zephaniah", "Haggai", "Zechariah", "Malachi", "Matthew", "Mark", "Luke", "John", "Acts", "Romans", "1 Corinthians", "2 Corinthians", "Galatians", "Ephesians", "Philippians", "Colossians", "1 Thessalonians", "2 Thessalonians", "1 Timothy", "2 Timothy", "Titus", "Philemon", "Hebrews", "James", "1 Peter", "2 Peter", "1 John", "2 John", "3 John", "Jude", "Revelation"};
     boolean isPerformClicked = false;
     private BottomSheetBehavior behavior;
-    int[] pagenosizearray = new int[]{50, 40, 27, 36, 34, 24, 21, 4, 31, 24, 22, 25, 29, 36, 10, 13, 10, 42, 150, 31, 12, 8, 66, 52, 5, 48, 12, 14, 3, 9, 1, 4, 7, 3, 3, 3, 2, 14, 4, 28, 16, 24, 21, 28, 16, 16, 13, 6, 6, 4, 4, 5, 3, 6, 4, 3, 1, 13, 5, 5, 3, 5, 1, 1, 1, 22};
+    static int[] pagenosizearray = new int[]{50, 40, 27, 36, 34, 24, 21, 4, 31, 24, 22, 25, 29, 36, 10, 13, 10, 42, 150, 31, 12, 8, 66, 52, 5, 48, 12, 14, 3, 9, 1, 4, 7, 3, 3, 3, 2, 14, 4, 28, 16, 24, 21, 28, 16, 16, 13, 6, 6, 4, 4, 5, 3, 6, 4, 3, 1, 13, 5, 5, 3, 5, 1, 1, 1, 22};
     String[] amharicarray = new String[]{EasyParHelper.Genesis, EasyParHelper.Exodus, EasyParHelper.Leviticus, EasyParHelper.Numbers, EasyParHelper.Deuteronomy, EasyParHelper.Joshua, EasyParHelper.Judges, EasyParHelper.Ruth, EasyParHelper.FirstSamuel, EasyParHelper.SecondSamuel, EasyParHelper.FirstKings, EasyParHelper.SecondKings, EasyParHelper.FirstChronicles, EasyParHelper.SecondChronicles, EasyParHelper.Ezra, EasyParHelper.Nehemiah, EasyParHelper.Esther, EasyParHelper.Job, EasyParHelper.Psalms, EasyParHelper.Proverbs, EasyParHelper.Ecclesiastes, EasyParHelper.SongofSolomon, EasyParHelper.Isaiah, EasyParHelper.Jeremiah, EasyParHelper.Lamentations, EasyParHelper.Ezekiel, EasyParHelper.Daniel, EasyParHelper.Hosea, EasyParHelper.Joel, EasyParHelper.Amos, EasyParHelper.Obadiah, EasyParHelper.Jonah, EasyParHelper.Micah, EasyParHelper.Nahum, EasyParHelper.Habakkuk, EasyParHelper.zephaniah, EasyParHelper.Haggai, EasyParHelper.Zechariah, EasyParHelper.Malachi, EasyParHelper.Matthew, EasyParHelper.Mark, EasyParHelper.Luke, EasyParHelper.John, EasyParHelper.Acts, EasyParHelper.Romans, EasyParHelper.FirstCorinthians, EasyParHelper.SecondCorinthians, EasyParHelper.Galatians, EasyParHelper.Ephesians, EasyParHelper.Philippians, EasyParHelper.Colossians, EasyParHelper.FirstThessalonians, EasyParHelper.SecondThessalonians, EasyParHelper.FirstTimothy, EasyParHelper.SecondTimothy, EasyParHelper.Titus, EasyParHelper.Philemon, EasyParHelper.Hebrews, EasyParHelper.James, EasyParHelper.FirstPeter, EasyParHelper.SecondPeter, EasyParHelper.FirstJohn, EasyParHelper.SecondJohn, EasyParHelper.ThirdJohn, EasyParHelper.Jude, EasyParHelper.Revelation};
     int psize = 0;
     int next = 0;
@@ -149,7 +148,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     Uri uri;
     String t, book = "";
     private SQLiteAdapter mySQLiteAdapter;
-    SQLiteAdapterHTMLDB sqLiteadapter;
+    SQLiteAdapterContent sqLiteadapter;
     SQLiteAdapterKJV sqliteadapterkjv;
     InterstitialAd mInterstitialAd1;
     ProgressDialog mProgressDialog;
@@ -730,7 +729,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         pagenotext.setText(chaptername + " " + pageposition);
         if (SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang).equals("kjv")) {
             try {
-                sqLiteadapter = new SQLiteAdapterHTMLDB(this);
+                sqLiteadapter = new SQLiteAdapterContent(this);
                 sqLiteadapter.opendatabase();
                 book = sqLiteadapter.getBookNumber(CurrentChapterName);
                 sqLiteadapter.close();
@@ -753,7 +752,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
         if (flaglang.equals("kjv")) {
             try {
-                sqLiteadapter = new SQLiteAdapterHTMLDB(this);
+                sqLiteadapter = new SQLiteAdapterContent(this);
                 sqLiteadapter.opendatabase();
                 book = sqLiteadapter.getBookNumber(CurrentChapterName);
                 sqLiteadapter.close();
@@ -1035,11 +1034,15 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainData.setAmricString(reslist.get(mSelectedItemsIds.keyAt(i)).getAmricString());
             mainData.setSelected("0");
             reslist.set(mSelectedItemsIds.keyAt(i), mainData);
+            mySQLiteAdapter.deleteHighLight(mainData.getContents());
+            if (!colorCode.equals("#ffffff") && !colorCode.equals("#000000")) {
+                mySQLiteAdapter.insertintohighlight(Chaptername, Chapterpageno, mainData.getContents(), colorCode, Chapterpageno + ":" + mainData.getVerseNum(), psize, next);
+            }
             adapter.toggleMode(!showingFirst);
             adapter.notifyDataSetChanged();
             try {
 
-                sqLiteadapter = new SQLiteAdapterHTMLDB(this);
+                sqLiteadapter = new SQLiteAdapterContent(this);
                 sqLiteadapter.opendatabase();
                 sqLiteadapter.updateData(Integer.valueOf(book), pageposition, reslist.get(mSelectedItemsIds.keyAt(i)).getVerseNum(), colorCode);
                 sqLiteadapter.close();

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
+import java.lang.reflect.Field;
+
 /**
  * Holds app-wide state in static fields. The values are shared by every activity for the life of
  * the process and return to these defaults when the process restarts.
@@ -112,6 +114,22 @@ public class EasyParHelper extends Application {
 	public static String ThirdJohn="";
 	public static String Jude="";
 	public static String Revelation="";
+
+	/**
+	 * Sets one book's field to its Amharic name from maptable. The field's name is the English
+	 * name with the leading number spelled out and the spaces dropped ("1 Samuel" -> FirstSamuel),
+	 * matched ignoring case.
+	 */
+	public static void setAmharicName(String english, String main) {
+		String name = english.replace("1 ", "First").replace("2 ", "Second").replace("3 ", "Third").replace(" ", "");
+		for (Field f : EasyParHelper.class.getFields()) {
+			try {
+				if (f.getName().equalsIgnoreCase(name))
+					f.set(null, main);
+			} catch (IllegalAccessException e) {
+			}
+		}
+	}
 	@Override
 	protected void attachBaseContext(Context base)
 	{

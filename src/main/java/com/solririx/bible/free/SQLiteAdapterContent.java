@@ -260,6 +260,16 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	}
 	
 	/**
+	 * Stores colorCode as the highlight colour of one verse.
+	 */
+	public void updateData(int book, int chapter, String verse, String colorCode) {
+		ContentValues values = new ContentValues();
+		values.put("COLOR_CODE", colorCode);
+		myDataBase.update("VERSE", values, "BOOK_NUMBER=? and CHAPTER_NUMBER=? and VERSE_NUMBER=?",
+				new String[] { String.valueOf(book), String.valueOf(chapter), verse });
+	}
+
+	/**
 	 * Expects a matching row. With none, getString on the empty cursor throws.
 	 */
 	public String getBookNumber(String bookName){		

@@ -172,9 +172,8 @@ public class SavedNotes extends Activity {
 				etnotetext = (LinedEditText) dialog.findViewById(R.id.etnote);
 				etnotetext.setText(notetext);
 				newnotetext = etnotetext.getText().toString();
-				// The update is keyed by the one-based list position. For example, the third row
-				// gives 3.
-				updateposition = position + 1;
+				// The update is keyed by the row's stored _id, as the delete is.
+				updateposition = Integer.parseInt(RawID.get(position).toString());
 
 				save.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -268,7 +268,7 @@ public class Settings extends Activity implements View.OnTouchListener {
 	}
 
 	protected void HighlightedVersesScreen() {
-		Intent i = new Intent(this, HighlightedVerses.class);
+		Intent i = new Intent(this, HighlightedVersesCopy.class);
 		i.putExtra("amharic", amharic);
 		i.putExtra("pageno", pageno);
 		i.putExtra("pageposition", pageposition);

@@ -23,7 +23,6 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.common.Constants;
-import com.common.Databases.SQLiteAdapterHTMLDB;
 import com.common.HomeActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -56,7 +55,7 @@ public class SplashScreen extends Activity {
 	private static String DB_NAME = "htmldatabase.db";
 	View splashView;
 	Runnable runnable;
-	SQLiteAdapterHTMLDB sqLiteadapter;
+	SQLiteAdapterContent sqLiteadapter;
 	private InterstitialAd mInterstitialAd;
 	int verCode;
 
