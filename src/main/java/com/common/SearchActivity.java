@@ -28,8 +28,6 @@ public class SearchActivity extends Activity {
     ListView search_lv;
     SQLiteAdapterContent sqLiteAdapterContent;
     private ArrayList<ContactSearch> contacts = new ArrayList<>();
-    // Chapters of each book, as in BookDatamy.
-    int[] pagenosizearray = new int[]{50, 40, 27, 36, 34, 24, 21, 4, 31, 24, 22, 25, 29, 36, 10, 13, 10, 42, 150, 31, 12, 8, 66, 52, 5, 48, 12, 14, 3, 9, 1, 4, 7, 3, 3, 3, 2, 14, 4, 28, 16, 24, 21, 28, 16, 16, 13, 6, 6, 4, 4, 5, 3, 6, 4, 3, 1, 13, 5, 5, 3, 5, 1, 1, 1, 22};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +95,7 @@ public class SearchActivity extends Activity {
         intent.putExtra("pageno", contact.getName() + " " + contact.getChapterno());
         intent.putExtra("pageposition", Integer.parseInt(contact.getChapterno()));
         intent.putExtra("chaptername", contact.getName());
-        intent.putExtra("page", pagenosizearray[book - 1]);
+        intent.putExtra("page", BookDatamy.pagenosizearray[book - 1]);
         intent.putExtra("enumber", book - 1);
         if (getCallingActivity() != null) {
             setResult(RESULT_OK, intent);

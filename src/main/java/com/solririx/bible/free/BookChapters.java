@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,13 +63,13 @@ public class BookChapters extends Activity {
 				showChapters(39 + position);
 			}
 		});
-		((Button) findViewById(R.id.bookchapters_ot)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.bookchapters_ot).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showBooks(otlist);
 			}
 		});
-		((Button) findViewById(R.id.bookchapters_nt)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.bookchapters_nt).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				showBooks(ntlist);

@@ -71,12 +71,13 @@ public class HighlightListAdapter extends ArrayAdapter<Object> {
 	}
 
 	/**
-	 * Each row reports its own view type, so a row view is never reused for another position.
+	 * Each row reports its own view type, so a row view is never reused for another position. An
+	 * empty list still has one type, as ListView requires.
 	 */
 	public int getViewTypeCount() {
 		if (mStrings.length > 0)
 			return getCount();
-		return 0;
+		return 1;
 	}
 
 	public int getItemViewType(int position) {

@@ -1,0 +1,118 @@
+package com.solririx.bible.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+
+import com.common.DownloadDB;
+import com.common.HomeActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import example.files.CommentaryServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** BookDatamy's download button: a commentary from files.example (the stand-in server on loopback port 80). */
+@RunWith(RobolectricTestRunner.class)
+public class CommentaryTest {
+
+	private File served;
+	private HttpServer server;
+	private BookDatamy reader;
+
+	@Before
+	public void startServerAndReadGenesis1() throws Exception {
+		served = Files.createTempDirectory("dbfiles").toFile();
+		server = CommentaryServer.start(served, 80);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+		TestInstall.fresh();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		HomeActivity home = open(HomeActivity.class, splash);
+		home.findViewById(R.id.home_books).performClick();
+		BookChapters books = open(BookChapters.class, home);
+		click(books.findViewById(R.id.bookchapters_otlist), 0);
+		click(books.findViewById(R.id.bookchapters_grid), 0);
+		reader = open(BookDatamy.class, books);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop(0);
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Activity from) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	private static void click(View list, int position) {
+		AdapterView<?> l = (AdapterView<?>) list;
+		l.performItemClick(l.getAdapter().getView(position, null, l), position, 0);
+	}
+
+	/** Presses the download button and picks the first commentary (mhc) in the dialog it shows. */
+	private void pickFirstCommentary() {
+		View button = reader.findViewById(R.id.bookdata_download);
+		long now = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.download_lv), 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aTapDownloadsTheCommentaryAndTheNextTapShowsThisChapter() {
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(served, "mhc.dbt"), null);
+		db.execSQL("CREATE TABLE mhc (book INTEGER, chapter INTEGER, content TEXT)");
+		db.execSQL("INSERT INTO mhc VALUES (1, 1, 'God made all things out of nothing.'), (1, 2, 'The sabbath.'), (2, 1, 'Israel in Egypt.')");
+		db.close();
+
+		pickFirstCommentary();
+		File local = new File(DatabaseDownload.getDatabaseFolder() + "mhc.dbt");
+		assertEquals(new File(served, "mhc.dbt").length(), local.length());
+		assertEquals(null, shadowOf(reader).getNextStartedActivity());
+
+		pickFirstCommentary();
+		DownloadDB commentary = open(DownloadDB.class, reader);
+		WebView web = commentary.findViewById(R.id.webview);
+		assertEquals(" God made all things out of nothing.", shadowOf(web).getLastLoadData().data);
+	}
+
+	@Test
+	public void aCommentaryTheServerLacksFailsAndLeavesNoFile() {
+		pickFirstCommentary();
+		assertEquals("Download fail", ShadowToast.getTextOfLatestToast());
+		assertFalse(new File(DatabaseDownload.getDatabaseFolder() + "mhc.dbt").exists());
+	}
+}
