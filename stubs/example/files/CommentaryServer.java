@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the commentary file server at files.example (not reachable here). Serves the .dbt
+ * files of the folder it is given at /dbfiles/<name>.dbt on loopback; anything else is 404.
+ * Start: java CommentaryServer <folder> <port> (BookDatamy asks port 80 of files.example).
+ */
 package example.files;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,11 +16,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
-/**
- * Stand-in for the commentary file server at files.example (not reachable here). Serves the .dbt
- * files of the folder it is given at /dbfiles/<name>.dbt on loopback; anything else is 404.
- * Start: java CommentaryServer <folder> <port> (BookDatamy asks port 80 of files.example).
- */
 public class CommentaryServer {
 
     public static void main(String[] args) throws IOException {

@@ -1,12 +1,13 @@
 package com.common;
 
+import static com.solririx.bible.free.TestInstall.click;
+import static com.solririx.bible.free.TestInstall.open;
+import static com.solririx.bible.free.TestInstall.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
@@ -14,15 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.solririx.bible.free.BookChapters;
 import com.solririx.bible.free.BookDatamy;
 import com.solririx.bible.free.R;
-import com.solririx.bible.free.SplashScreen;
 import com.solririx.bible.free.TestInstall;
 
 import org.junit.Before;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -43,23 +40,7 @@ public class SearchTest {
 
 	@Before
 	public void startApp() {
-		TestInstall.fresh();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		home = open(HomeActivity.class, splash);
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static void click(Object list, int position) {
-		AdapterView<?> l = (AdapterView<?>) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, 0);
+		home = TestInstall.startApp();
 	}
 
 	private static String text(View view, int id) {
@@ -67,7 +48,7 @@ public class SearchTest {
 	}
 
 	private static String row(ListView list, int position, int id) {
-		return text(list.getAdapter().getView(position, null, list), id);
+		return text(TestInstall.row(list, position), id);
 	}
 
 	private NameDicitionaryPage names() {
@@ -77,11 +58,7 @@ public class SearchTest {
 
 	@Test
 	public void anAmharicWordFromTheReaderListsItsVersesAndAChosenOneReopensTheReaderAtItsChapter() {
-		home.findViewById(R.id.home_books).performClick();
-		BookChapters books = open(BookChapters.class, home);
-		click(books.findViewById(R.id.bookchapters_otlist), 0);
-		click(books.findViewById(R.id.bookchapters_grid), 0);
-		BookDatamy reader = open(BookDatamy.class, books);
+		BookDatamy reader = read(home, R.id.bookchapters_otlist, 0, 1);
 		reader.findViewById(R.id.bookdata_search).performClick();
 		ShadowActivity.IntentForResult request = shadowOf(reader).getNextStartedActivityForResult();
 		assertEquals(5001, request.requestCode);

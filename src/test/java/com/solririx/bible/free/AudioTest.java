@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckedTextView;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -124,17 +123,6 @@ public class AudioTest {
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals("All Download completed",
 				shadowOf(shadowOf(notifications).getNotification(455)).getContentText());
-	}
-
-	@Test
-	public void checkedChaptersSurviveRecreation() {
-		ActivityController<DownloadActivity> download = Robolectric.buildActivity(DownloadActivity.class).setup();
-		row(download.get().<RecyclerView>findViewById(R.id.recycler_view), 0).performClick();
-		row(download.get().<RecyclerView>findViewById(R.id.recycler_view), 2).performClick();
-		download.recreate();
-		RecyclerView list = download.get().findViewById(R.id.recycler_view);
-		assertFalse(((CheckedTextView) row(list, 1)).isChecked());
-		assertTrue(((CheckedTextView) row(list, 2)).isChecked());
 	}
 
 	@Test

@@ -1,12 +1,12 @@
 package com.solririx.bible.free;
 
+import static com.solririx.bible.free.TestInstall.click;
+import static com.solririx.bible.free.TestInstall.open;
+import static com.solririx.bible.free.TestInstall.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
@@ -14,10 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 
 import com.common.DownloadDB;
-import com.common.HomeActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import example.files.CommentaryServer;
@@ -26,9 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -36,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** BookDatamy's download button: a commentary from files.example (the stand-in server on loopback port 80). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,33 +48,12 @@ public class CommentaryTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 
-		TestInstall.fresh();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		HomeActivity home = open(HomeActivity.class, splash);
-		home.findViewById(R.id.home_books).performClick();
-		BookChapters books = open(BookChapters.class, home);
-		click(books.findViewById(R.id.bookchapters_otlist), 0);
-		click(books.findViewById(R.id.bookchapters_grid), 0);
-		reader = open(BookDatamy.class, books);
+		reader = read(TestInstall.startApp(), R.id.bookchapters_otlist, 0, 1);
 	}
 
 	@After
 	public void stopServer() {
 		server.stop(0);
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static void click(View list, int position) {
-		AdapterView<?> l = (AdapterView<?>) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, 0);
 	}
 
 	/** Presses the download button and picks the first commentary (mhc) in the dialog it shows. */

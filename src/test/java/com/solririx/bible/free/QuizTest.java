@@ -1,16 +1,13 @@
 package com.solririx.bible.free;
 
+import static com.solririx.bible.free.TestInstall.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -23,11 +20,8 @@ import com.common.QuizQuestionPage;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Home -> QuizHomePage -> QuizQuestionPage: a verse-of-the-day verse and four "Book chapter" answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +35,7 @@ public class QuizTest {
 
 	@Before
 	public void openQuiz() {
-		TestInstall.fresh();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		HomeActivity home = open(HomeActivity.class, splash);
+		HomeActivity home = TestInstall.startApp();
 		home.findViewById(R.id.home_quiz).performClick();
 		QuizHomePage start = open(QuizHomePage.class, home);
 		start.findViewById(R.id.quiz_btn_iv).performClick();
@@ -70,12 +59,6 @@ public class QuizTest {
 			}
 		}
 		assertTrue("right answer " + answer + " shown", right >= 0);
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
 	private static int iadd() {

@@ -1,21 +1,19 @@
 package com.solririx.bible.free;
 
+import static com.solririx.bible.free.TestInstall.click;
+import static com.solririx.bible.free.TestInstall.open;
+import static com.solririx.bible.free.TestInstall.read;
+import static com.solririx.bible.free.TestInstall.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,11 +23,7 @@ import com.common.models.MainDataCl;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** The book list, the reader, its verse actions and reading modes (jobs 3 to 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,43 +35,11 @@ public class ReadingTest {
 
 	@Before
 	public void startApp() {
-		TestInstall.fresh();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		home = open(HomeActivity.class, splash);
-	}
-
-	/** Home -> books -> a book of one testament's list -> a chapter. */
-	private BookDatamy read(int listId, int book, int chapter) {
-		home.findViewById(R.id.home_books).performClick();
-		BookChapters books = open(BookChapters.class, home);
-		if (listId == R.id.bookchapters_ntlist)
-			books.findViewById(R.id.bookchapters_nt).performClick();
-		click(books.findViewById(listId), book);
-		click(books.findViewById(R.id.bookchapters_grid), chapter - 1);
-		return open(BookDatamy.class, books);
+		home = TestInstall.startApp();
 	}
 
 	private BookDatamy genesis1() {
-		return read(R.id.bookchapters_otlist, 0, 1);
-	}
-
-	private static <T extends Activity> T open(Class<T> screen, Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static View row(View list, int position) {
-		ListView l = (ListView) list;
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	private static void click(View list, int position) {
-		AdapterView<?> l = (AdapterView<?>) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, 0);
+		return read(home, R.id.bookchapters_otlist, 0, 1);
 	}
 
 	private static String text(View view, int id) {
@@ -106,7 +68,7 @@ public class ReadingTest {
 		assertEquals(31, verses.getAdapter().getCount());
 		assertEquals(GENESIS_1_1, text(row(verses, 0), R.id.meaning_tv));
 
-		BookDatamy john = read(R.id.bookchapters_ntlist, 3, 3);
+		BookDatamy john = read(home, R.id.bookchapters_ntlist, 3, 3);
 		verses = john.findViewById(R.id.htmlweblists);
 		assertEquals("የዮሐንስ ወንጌል", text(john.getWindow().getDecorView(), R.id.bookdata_header_text));
 		assertEquals("John 3", text(john.getWindow().getDecorView(), R.id.bookdata_pageno_header_text));

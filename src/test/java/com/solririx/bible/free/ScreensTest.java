@@ -1,24 +1,21 @@
 package com.solririx.bible.free;
 
+import static com.solririx.bible.free.TestInstall.click;
+import static com.solririx.bible.free.TestInstall.open;
+import static com.solririx.bible.free.TestInstall.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,12 +24,9 @@ import com.common.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** History, bookmarks, notes, highlighted verses, settings and the font screens, reached from the reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,38 +39,12 @@ public class ScreensTest {
 
 	@Before
 	public void startApp() {
-		TestInstall.fresh();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-		home = open(HomeActivity.class, splash);
+		home = TestInstall.startApp();
 	}
 
 	/** Home -> books -> an Old Testament book (its position in the list) -> chapter. */
 	private BookDatamy read(int book, int chapter) {
-		home.findViewById(R.id.home_books).performClick();
-		BookChapters books = open(BookChapters.class, home);
-		click(books.findViewById(R.id.bookchapters_otlist), book);
-		click(books.findViewById(R.id.bookchapters_grid), chapter - 1);
-		return open(BookDatamy.class, books);
-	}
-
-	/** Opens the screen that the given one started last, with the extras it was given. */
-	private static <T extends Activity> T open(Class<T> screen, Activity from) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
-	}
-
-	private static View row(Object list, int position) {
-		ListView l = (ListView) list;
-		return l.getAdapter().getView(position, null, l);
-	}
-
-	private static void click(Object list, int position) {
-		AdapterView<?> l = (AdapterView<?>) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, 0);
+		return TestInstall.read(home, R.id.bookchapters_otlist, book, chapter);
 	}
 
 	/** Long-presses a row and clicks the delete button that shows. */
