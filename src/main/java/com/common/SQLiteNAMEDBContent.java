@@ -2,33 +2,19 @@ package com.common;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.SQLException;
-import android.database.sqlite.SQLiteDatabase;
+
+import com.solririx.bible.free.SQLiteAdapterContent;
 
 import java.io.IOException;
 
 /**
- * Reads the name dictionary (table NAMES) of the bundled htmldatabase.db, which SplashScreen has
- * copied into the app's databases directory. opendatabase must be called before getnamesData.
+ * Reads the name dictionary (table NAMES) of the bundled htmldatabase.db, which
+ * SQLiteAdapterContent serves. opendatabase must be called before getnamesData.
  */
-public class SQLiteNAMEDBContent {
-
-	private String DB_PATH;
-
-	private static String DB_NAME = "htmldatabase.db";
-
-	public SQLiteDatabase myDataBase;
+public class SQLiteNAMEDBContent extends SQLiteAdapterContent {
 
 	public SQLiteNAMEDBContent(Context context) throws IOException {
-		this.DB_PATH = "/data/data/"
-				+ context.getApplicationContext().getPackageName()
-				+ "/databases/";
-	}
-
-	public void opendatabase() throws SQLException {
-		String mypath = DB_PATH + DB_NAME;
-		myDataBase = SQLiteDatabase.openDatabase(mypath, null,
-				SQLiteDatabase.OPEN_READWRITE);
+		super(context);
 	}
 
 	/**
