@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.solririx.bible.free.BookDatamy;
+import com.solririx.bible.free.EasyParHelper;
 import com.solririx.bible.free.ListAdapterSearch;
 import com.solririx.bible.free.R;
 import com.solririx.bible.free.SQLiteAdapterContent;
@@ -90,6 +91,8 @@ public class SearchActivity extends Activity {
     private void openChapter(ContactSearch contact) {
         // Book numbers start at 1; enumber is the book's place in BookDatamy's arrays.
         int book = Integer.parseInt(contact.getIndex());
+        // the reader's header after next/previous reads the book's Amharic name from EasyParHelper
+        EasyParHelper.setAmharicName(contact.getName(), contact.getAmericName());
         Intent intent = new Intent(SearchActivity.this, BookDatamy.class);
         intent.putExtra("amharic", contact.getAmericName());
         intent.putExtra("pageno", contact.getName() + " " + contact.getChapterno());
