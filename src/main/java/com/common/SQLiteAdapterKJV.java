@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Reads the English (KJV) side of the bundled htmldatabase.db, which SplashScreen has copied into
+ * Reads the English (KJV) and Amharic verses of the bundled htmldatabase.db, which SplashScreen has copied into
  * the app's databases directory. opendatabase must be called before any query.
  */
 public class SQLiteAdapterKJV {
@@ -43,6 +43,14 @@ public class SQLiteAdapterKJV {
 	 */
 	public Cursor getContentByBook(int bookNumber, int pageNumber) {
 		return myDataBase.rawQuery("SELECT CONTENT_EN,VERSE_NUMBER,COLOR_CODE FROM VERSE where BOOK_NUMBER=? and CHAPTER_NUMBER=? order by VERSE_NUMBER",
+				new String[] { String.valueOf(bookNumber), String.valueOf(pageNumber) });
+	}
+
+	/**
+	 * Amharic text, verse number and highlight colour of every verse of the chapter, in verse order.
+	 */
+	public Cursor getAmharicContentByBook(int bookNumber, int pageNumber) {
+		return myDataBase.rawQuery("SELECT CONTENT,VERSE_NUMBER,COLOR_CODE FROM VERSE where BOOK_NUMBER=? and CHAPTER_NUMBER=? order by VERSE_NUMBER",
 				new String[] { String.valueOf(bookNumber), String.valueOf(pageNumber) });
 	}
 

@@ -3,6 +3,7 @@ package com.common.Adapters;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.text.Html;
@@ -14,23 +15,30 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.common.models.MainDataCl;
+import com.solririx.bible.free.EasyParHelper;
 import com.solririx.bible.free.R;
+import com.solririx.bible.free.Settings;
 
 import java.util.ArrayList;
 
 /**
  * Verse rows of the reader. The list is kept as passed, so rows the reader replaces in it show
  * after notifyDataSetChanged. White and black are the clearing colours: such rows take the page
- * colour of the current mode.
+ * colour of the current mode. Both texts are drawn at the chosen "FontSize" (sp) and "ChangeFont".
  */
 public class CustomAdapter extends ArrayAdapter<MainDataCl> {
 
     Context mContext;
     boolean nightMode;
+    int fontSize;
+    Typeface typeface;
 
     public CustomAdapter(ArrayList<MainDataCl> data, Context context) {
         super(context, R.layout.verselistraw, data);
         this.mContext = context;
+        fontSize = Settings.getFontSize("FontSize", context);
+        String font = PreferenceManager.getDefaultSharedPreferences(context).getString("ChangeFont", EasyParHelper.fontname);
+        typeface = Typeface.createFromAsset(context.getAssets(), font.equals("GF Zemen") ? "fonts/gfzemen.ttf" : "fonts/gfzemenu.ttf");
     }
 
     public void toggleMode(boolean night) {
@@ -53,6 +61,8 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> {
         TextView meaning = convertView.findViewById(R.id.meaning_tv);
         meaning.setText(Html.fromHtml(nightMode && plain ? data.getContents().replace("#000000", "#ffffff") : data.getContents()));
         meaning.setTextColor(textColor);
+        meaning.setTextSize(fontSize);
+        meaning.setTypeface(typeface);
         // a tapped (selected) verse is underlined
         if ("1".equals(data.getSelected())) {
             meaning.setPaintFlags(meaning.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -65,6 +75,8 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> {
             second.setVisibility(View.VISIBLE);
             second.setText(Html.fromHtml(nightMode && plain ? data.getAmricString().replace("#000000", "#ffffff") : data.getAmricString()));
             second.setTextColor(textColor);
+            second.setTextSize(fontSize);
+            second.setTypeface(typeface);
         } else {
             second.setVisibility(View.GONE);
         }

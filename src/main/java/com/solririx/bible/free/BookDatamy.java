@@ -736,7 +736,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                 sqliteadapterkjv = new SQLiteAdapterKJV(this);
                 sqliteadapterkjv.opendatabase();
-                cursor = sqliteadapterkjv.getContentByBook(Integer.valueOf(book), pageposition);
+                // the second text is the other language
+                cursor = flaglang.equals("amharic") ? sqliteadapterkjv.getContentByBook(Integer.valueOf(book), pageposition)
+                        : sqliteadapterkjv.getAmharicContentByBook(Integer.valueOf(book), pageposition);
                 cursor.moveToFirst();
                 amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                 while (cursor.moveToNext()) {
@@ -750,7 +752,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 e.printStackTrace();
             }
         }
-        if (flaglang.equals("kjv")) {
+        if (flaglang.equals("kjv") || flaglang.equals("amharic")) {
             try {
                 sqLiteadapter = new SQLiteAdapterContent(this);
                 sqLiteadapter.opendatabase();
@@ -759,7 +761,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                 sqliteadapterkjv = new SQLiteAdapterKJV(this);
                 sqliteadapterkjv.opendatabase();
-                cursor = sqliteadapterkjv.getContentByBook(Integer.valueOf(book), pageposition);
+                cursor = flaglang.equals("amharic") ? sqliteadapterkjv.getAmharicContentByBook(Integer.valueOf(book), pageposition)
+                        : sqliteadapterkjv.getContentByBook(Integer.valueOf(book), pageposition);
                 getDataFromDataBaseMain(cursor);
                 cursor.close();
                 sqliteadapterkjv.close();

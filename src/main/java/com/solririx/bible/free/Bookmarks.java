@@ -132,7 +132,7 @@ public class Bookmarks extends Activity {
 
 			splitarray = listpagenotext.split(" ");
 			listpagenosplit = splitarray[splitarray.length - 1];
-			chaptername=listpagenotext.replace(listpagenosplit,"");
+			chaptername=listpagenotext.substring(0, listpagenotext.lastIndexOf(listpagenosplit));
 			Chaptername=TitleList.get(pos).toString();
 			pageposition=Integer.parseInt(listpagenosplit);
 			psize=Integer.parseInt(TotalPagenoList.get(pos).toString());

@@ -129,7 +129,7 @@ public class HighlightedVersesCopy extends Activity{
 				splitarray = biblepageno.split(" ");
 				  listpagenosplit=splitarray[splitarray.length-1];
 				   //---remove the pageno from amhric text
-				  chaptername=biblepageno.replace(listpagenosplit, "");
+				  chaptername=biblepageno.substring(0, biblepageno.lastIndexOf(listpagenosplit));
 				  // parseInt throws NumberFormatException if the last token, TotalPageno or
 				  // CurrentTitleno is not numeric.
 				  pagnoposition=Integer.parseInt(listpagenosplit);

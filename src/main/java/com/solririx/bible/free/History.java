@@ -112,11 +112,11 @@ public class History extends Activity{
 						long id) {
 					listpagenotext=pagenolist.get(position).toString();
 					// "Name 12" splits so that "12" becomes pageposition and the rest becomes
-					// chaptername; replace strips every occurrence of that token.
+					// chaptername; only that last token is cut, so "1 John 1" keeps "1 John".
 					splitarray = listpagenotext.split(" ");
 					  listpagenosplit=splitarray[splitarray.length-1];
 					   //---remove the pageno from amhric text
-					  chaptername=listpagenotext.replace(listpagenosplit, "");
+					  chaptername=listpagenotext.substring(0, listpagenotext.lastIndexOf(listpagenosplit));
 					  Chaptername=chapterlist.get(position).toString();
 					    pageposition=Integer.parseInt(listpagenosplit);
 					    psize=Integer.parseInt(TotalPagenoList.get(position).toString());

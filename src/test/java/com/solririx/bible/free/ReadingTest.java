@@ -148,6 +148,21 @@ public class ReadingTest {
 		reader.findViewById(R.id.sidebyside_iv).performClick();
 		View row = row(verses, 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.second_tv).getVisibility());
-		assertEquals(GENESIS_1_1, text(row, R.id.second_tv));
+		assertEquals("1 በመጀመሪያ እግዚአብሔር ሰማይንና ምድርን ፈጠረ።", text(row, R.id.second_tv));
+	}
+
+	@Test
+	public void theLanguageButtonShowsTheChapterInAmharicAndKjvBringsEnglishBack() {
+		BookDatamy john = read(home, R.id.bookchapters_ntlist, 3, 3);
+		ListView verses = john.findViewById(R.id.htmlweblists);
+		TextView language = john.findViewById(R.id.change_lang);
+		language.performClick();
+		language.performClick();
+		assertEquals("ENG", language.getText().toString());
+		assertEquals("16 እግዚአብሔር ዓለሙን እጅግ ስለ ወደደ በእርሱ የሚያምን ሁሉ እንዳይጠፋ የዘላለም ሕይወትም እንዲኖረው አንድ ልጁን ሰጠ።",
+				text(row(verses, 15), R.id.meaning_tv));
+		language.performClick();
+		click(john.findViewById(R.id.languge_lv), 0);
+		assertTrue(text(row(verses, 15), R.id.meaning_tv).startsWith("16 For God so loved the world"));
 	}
 }

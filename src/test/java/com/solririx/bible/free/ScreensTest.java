@@ -113,6 +113,27 @@ public class ScreensTest {
 		assertEquals("Psalms 23", text(open(BookDatamy.class, bookmarks), R.id.bookdata_pageno_header_text));
 	}
 
+	@Test
+	public void aNumberedBookReopensAsItselfFromHistoryAndBookmarks() {
+		BookDatamy reader = TestInstall.read(home, R.id.bookchapters_ntlist, 22, 1);
+		reader.findViewById(R.id.bookdata_addbookmark).performClick();
+		Bookmarks bookmarks = open(Bookmarks.class, reader);
+		bookmarks.findViewById(R.id.bookmark_bookmarks).performClick();
+		click(bookmarks.findViewById(R.id.bookmark_list), 0);
+		assertOneJohn1(open(BookDatamy.class, bookmarks));
+
+		reader.findViewById(R.id.bookdata_history).performClick();
+		History history = open(History.class, reader);
+		click(history.findViewById(R.id.history_list), 0);
+		assertOneJohn1(open(BookDatamy.class, history));
+	}
+
+	private static void assertOneJohn1(BookDatamy reader) {
+		assertEquals("1 John 1", text(reader, R.id.bookdata_pageno_header_text));
+		assertEquals("1ኛ የዮሐንስ መልእክት", text(reader, R.id.bookdata_header_text));
+		assertEquals("62", reader.book);
+	}
+
 	/** Writes a note on a chapter with the Amharic keyboard and Done. */
 	private void writeNote(int book, int chapter, String... keys) {
 		BookDatamy reader = read(book, chapter);
@@ -195,13 +216,15 @@ public class ScreensTest {
 
 		settings.findViewById(R.id.setting_fontSize).performClick();
 		FontSizeActivity sizes = open(FontSizeActivity.class, settings);
-		((ViewGroup) sizes.findViewById(R.id.settings_bigfont)).getChildAt(0).performClick();
-		assertEquals(22, prefs().getInt("FontSize", 0));
+		((ViewGroup) sizes.findViewById(R.id.settings_very_bigfont)).getChildAt(0).performClick();
+		assertEquals(25, prefs().getInt("FontSize", 0));
 		assertTrue(sizes.isFinishing());
 
 		Settings again = settings(reader);
-		float px = 22 * again.getResources().getDisplayMetrics().scaledDensity;
+		float px = 25 * again.getResources().getDisplayMetrics().scaledDensity;
 		assertEquals(px, ((TextView) again.findViewById(R.id.settings_selected_text)).getTextSize(), 0.01);
+		View verse = row(read(GENESIS, 1).findViewById(R.id.htmlweblists), 0);
+		assertEquals(px, ((TextView) verse.findViewById(R.id.meaning_tv)).getTextSize(), 0.01);
 	}
 
 	@Test
