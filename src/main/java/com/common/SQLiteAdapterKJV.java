@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Reads the English (KJV) and Amharic verses of the bundled htmldatabase.db, which SplashScreen has copied into
- * the app's databases directory. opendatabase must be called before any query.
+ * Reads the English (KJV) and Amharic verses of the bundled htmldatabase.db, which SplashScreen
+ * has copied into the app's databases directory. opendatabase must be called before any query.
  */
 public class SQLiteAdapterKJV {
 
