@@ -92,6 +92,8 @@ public class NameDicitionaryPage extends Activity {
             Contact contact=new Contact(name.substring(0, 1),name, cursor.getString(2));
             contacts.add(contact);
         }
+        cursor.close();
+        sqLiteNAMEDBContent.close();
 
     }
 

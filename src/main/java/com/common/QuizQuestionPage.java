@@ -181,6 +181,7 @@ Cursor cursor;
                 versemodel.setIs_added_for_verse_of_day_image(cursor.getInt(6));
                 versearrlist.add(versemodel);
             }
+            cursor.close();
             // Pick a random verse; its book and chapter form the right answer
             int rn = randomNumber(0, versearrlist.size() - 1);
             question = versearrlist.get(rn).getCONTENT();

@@ -282,6 +282,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             imageView.setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         }
 
+        if (mySQLiteAdapter != null)
+            mySQLiteAdapter.close();
         mySQLiteAdapter = new SQLiteAdapter(this);
         mySQLiteAdapter.openToWrite();
 
@@ -1179,6 +1181,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(getApplicationContext(), "sd card not found", Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
 
                 pos = position;
@@ -1353,6 +1356,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -1408,6 +1413,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -1463,6 +1470,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -1518,6 +1527,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -1573,6 +1584,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -1628,6 +1641,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                             }
                         }
                         return false;
+                    } finally {
+                        fos.close();
                     }
                 } catch (Exception e) {
                     return false;
@@ -2143,6 +2158,8 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         super.onDestroy();
         jcplayer.kill();
         unregisterReceiver(onComplete);
+        if (mySQLiteAdapter != null)
+            mySQLiteAdapter.close();
     }
 
     public void disableAll() {

@@ -161,6 +161,7 @@ public class Bookmarks extends Activity {
 			cursor.close();
 
 		}
+		mySQLiteAdapter.close();
 	}
 	protected void BookDataScreen() {
 				finish();

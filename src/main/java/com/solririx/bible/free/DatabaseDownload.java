@@ -3,6 +3,7 @@ package com.solririx.bible.free;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
@@ -72,6 +73,8 @@ public class DatabaseDownload  extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// the query that follows would otherwise run on a null db
+			throw new SQLiteException("Cannot open " + DATABASE_PATH, e);
 		}
 	}
 

@@ -114,12 +114,16 @@ public class DownloadActivity extends AppCompatActivity {
         // The adapter stores the checked chapters, so selections survive the activity being
         // recreated.
         adapter.onSaveInstanceState(outState);
+        // The ids of the downloads still running are kept too, so a recreated screen still tells
+        // when the last one ends.
+        outState.putSerializable("list", list);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         adapter.onRestoreInstanceState(savedInstanceState);
+        list = (ArrayList<Long>) savedInstanceState.getSerializable("list");
     }
 
 
@@ -139,6 +143,8 @@ public class DownloadActivity extends AppCompatActivity {
                 if (report.areAllPermissionsGranted()) {
 
                     if (adapter != null) {
+                        // Only the chapters checked now are queued, not those of an earlier press.
+                        selectedUrl.clear();
                         try {
                             // Walks every group and child. selectedChildren[j] is true for a
                             // checked chapter.
@@ -240,7 +246,8 @@ public class DownloadActivity extends AppCompatActivity {
                 if (list.isEmpty()) {
                     selectedUrl.clear();
                     adapter.clearChoices();
-                    progressDialog.dismiss();
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
                     Toast.makeText(DownloadActivity.this, "All Download completed", Toast.LENGTH_LONG).show();
                     Log.e("INSIDE", "" + referenceId);
                     NotificationCompat.Builder mBuilder =

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 /**
- * Builds its screen from R.xml.dialogsetting and places the font list inside the view of the
- * "fontchange" preference.
+ * Builds its screen from R.xml.dialogsetting and shows the view of the "fontchange" preference,
+ * with the font list placed inside it.
  */
 public class FontChange extends PreferenceActivity{
 	
@@ -28,8 +28,11 @@ public class FontChange extends PreferenceActivity{
 		Resources res=getApplicationContext().getResources();
 		
 		Preference prefer=(Preference)findPreference("fontchange");
-		// The preference's view is built directly so its list and cancel button can be looked up.
+		// The preference's view is built directly so its list and cancel button can be looked up;
+		// that view is the one shown, in place of the preference's own row.
 		View v=prefer.getView(null, null);
+		getListView().addHeaderView(v);
+		getPreferenceScreen().removePreference(prefer);
 		
 		fontlist=(ListView)v.findViewById(R.id.fontchange_fontlist);
 		// Uses fonts_name, not the fonts_name1 array that FontActivity uses.

@@ -191,7 +191,9 @@ public class HighlightedVersesCopy extends Activity{
 			}
 		});
 		// The rows are already copied into the lists, so the cursor can be closed here while the
-		// adapter stays usable.
+		// adapter stays usable; it is released from the activity first, so a restart does not
+		// requery it.
+		stopManagingCursor(cursor);
 		cursor.close();
 	    }
 	    @Override
@@ -202,6 +204,11 @@ public class HighlightedVersesCopy extends Activity{
      	  
 			SettingsScreen();
      	   
+	    }
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        mySQLiteAdapter.close();
 	    }
 	    protected void SettingsScreen() {
 	        Intent in=new Intent(HighlightedVersesCopy.this,Settings.class);

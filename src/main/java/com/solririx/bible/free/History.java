@@ -147,6 +147,8 @@ public class History extends Activity{
 						
 					}
 				});
+			// Released from the activity first, so a restart does not requery the closed cursor.
+			stopManagingCursor(cursor);
 			cursor.close();
 			}
 	 @Override

@@ -111,7 +111,9 @@ public class SQLiteAdapter {
 		
 		String selectQuery = "select * from " + BOOKMARK_TABLE + " where " + KEY_PAGENO + "=?";
 		Cursor cursor = sqLiteDatabase.rawQuery(selectQuery, new String[] { String.valueOf(PageNo) });
-		if(cursor.getCount() > 0)	return 0;
+		int count = cursor.getCount();
+		cursor.close();
+		if(count > 0)	return 0;
 		
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(KEY_CHNAME, ChapterName);
@@ -333,7 +335,8 @@ public class SQLiteAdapter {
 			+ HIGHLIGHT_TABLE + " (" + KEY_ID
 			+ " integer primary key autoincrement, " + KEY_CHTITLE
 			+ " varchar(50) not null, " + KEY_PAGENO
-			+ " varchar(50) not null,"+KEY_HILTEXT+" varchar(200) not null,"+KEY_HILCOLOR+" varchar(20) not null,"+KEY_HILTEXTNO+" varchar(30) not null,"+ KEY_TOTALPAGENO
+			+ " varchar(50) not null,"+KEY_HILTEXT+" varchar(200) not null,"+KEY_HILCOLOR+" varchar(20) not null,"+KEY_HILTEXTNO+" varchar(30) not null,"
+			+ KEY_HighCORDX + " real," + KEY_HighCORDY + " real," + KEY_TOTALPAGENO
 			+ " integer not null," + KEY_CURRENTTITLENO
 			+ " integer not null);";
 	

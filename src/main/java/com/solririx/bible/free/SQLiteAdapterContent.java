@@ -64,8 +64,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 			try {
 				copydatabase();
 			} catch (Exception e) {
-				// copydatabase handles IOException itself, so only unchecked exceptions are turned
-				// into this Error.
+				// A failed copy, an IOException included, is turned into this Error.
 				throw new Error("Error copying database");
 			}
 		}
@@ -100,6 +99,8 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	}
 
 	private void copydatabase() {
+		InputStream myinput = null;
+		OutputStream myoutput = null;
 	
 		File idio = new File("/data/data/"
 					+ mycontext.getApplicationContext().getPackageName()
@@ -111,12 +112,12 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		}
 
 		try {
-			InputStream myinput = mycontext.getResources().openRawResource(R.raw.amharic_db);
+			myinput = mycontext.getResources().openRawResource(R.raw.amharic_db);
 			Log.i("DB", "InputStream created");
 			String outfilename = DB_PATH + DB_NAME;
 			Log.i("DB", "outfilename : " + outfilename);
 
-			OutputStream myoutput = new FileOutputStream("/data/data/"
+			myoutput = new FileOutputStream("/data/data/"
 					+ mycontext.getApplicationContext().getPackageName()
 					+ "/databases/htmldatabase.db");
 			Log.i("DB",
@@ -142,6 +143,17 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		}catch (IOException e) {
 			Log.e("DB", "Error : " + e.getMessage());
 			e.printStackTrace();
+			// no part-copied file is left to be opened as the database
+			new File(DB_PATH + DB_NAME).delete();
+			throw new RuntimeException(e);
+		} finally {
+			try {
+				if (myoutput != null)
+					myoutput.close();
+				if (myinput != null)
+					myinput.close();
+			} catch (IOException e) {
+			}
 		}
 
 	}
@@ -202,6 +214,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 			System.out.println("----ahmerictitle " + temp);
 			c.close();
 		} else {
+			c.close();
 			return "no data";
 		}
 		return temp;
@@ -219,6 +232,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 			temp = c.getString(0);
 			c.close();
 		} else {
+			c.close();
 			return "no data";
 		}
 		return temp;
@@ -230,7 +244,9 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	public int xmldb() {
 
 		Cursor c = myDataBase.rawQuery("select * from maptable", null);		
-		return c.getCount();
+		int count = c.getCount();
+		c.close();
+		return count;
 	}
 
 	public String gettitleahmeric(String book) {
@@ -243,6 +259,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 			temp = c.getString(0);
 			c.close();
 		} else {
+			c.close();
 			return "no data";
 		}
 		return temp;
@@ -275,7 +292,11 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	public String getBookNumber(String bookName){		
 		Cursor cursor = myDataBase.rawQuery("Select book from maptable where english=?", new String[] { String.valueOf(bookName) });
 		cursor.moveToFirst();
-		return cursor.getString(0);
+		try {
+			return cursor.getString(0);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	/**
@@ -308,6 +329,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		 }else{
 			 content = "";
 		 }
+		 cursor.close();
 		 System.out.println("==AHMERICSQL " + content);
 		 return content;
 	}
@@ -319,8 +341,11 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		System.out.println("==cr1 " + c1.getCount());
 		c1.moveToFirst();
 		if(c1.getCount()>0){
-			return c1.getString(0);
+			String answer = c1.getString(0);
+			c1.close();
+			return answer;
 		}else{
+			c1.close();
 			return "ans1";
 		}			
 	}
@@ -366,6 +391,9 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 			String answer3 = c3.getString(0);
 			list.add(answer3);
 		}
+		c1.close();
+		c2.close();
+		c3.close();
 		
 		return list;
 		

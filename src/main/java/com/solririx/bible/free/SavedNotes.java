@@ -105,6 +105,7 @@ public class SavedNotes extends Activity {
 		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
+		mySQLiteAdapter.close();
 	}
 
 	/**

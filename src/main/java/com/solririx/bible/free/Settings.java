@@ -216,9 +216,9 @@ public class Settings extends Activity implements View.OnTouchListener {
 					@Override
 					public void onClick(View arg0) {
 						Intent i = new Intent(Intent.ACTION_SEND);
-						// The chooser lists apps that handle this MIME type. If none can, the
-						// catch below shows a toast instead of crashing.
-						i.setType("vnd.android-dir/mms-sms");
+						// The chooser lists the mail apps, which handle this MIME type. Where no
+						// chooser can start, the catch below shows a toast instead of crashing.
+						i.setType("message/rfc822");
 						i.putExtra(Intent.EXTRA_EMAIL,
 								new String[] { getString(R.string.email_feedback) });
 

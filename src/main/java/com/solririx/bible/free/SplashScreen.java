@@ -303,9 +303,11 @@ public class SplashScreen extends Activity {
 	// Copies the bundled raw database into the app's databases directory,
 	// then loads the interstitial.
 	private void copydatabase() {
+		InputStream myinput = null;
+		OutputStream myoutput = null;
 		try {
 
-			InputStream myinput = getResources().openRawResource(
+			myinput = getResources().openRawResource(
 					R.raw.amharic_db);
 			Log.i("DB", "InputStream created");
 			// Path of the target db
@@ -316,7 +318,7 @@ public class SplashScreen extends Activity {
 			if (!dir.exists())
 				dir.mkdir();
 			if (dir.exists()) {
-				OutputStream myoutput = new FileOutputStream("/data/data/"
+				myoutput = new FileOutputStream("/data/data/"
 						+ getApplicationContext().getPackageName()
 						+ "/databases/htmldatabase.db");
 				Log.i("DB", "myoutput : /data/data/"
@@ -340,10 +342,20 @@ public class SplashScreen extends Activity {
 			}
 		} catch (IOException e) {
 			Log.e("DB", "Error : " + e.getMessage());
-			// Any I/O error starts the permission check again, which retries the copy when both
-			// permissions are held.
-			AskPermission();
+			// An I/O error with a storage permission missing starts the permission check again,
+			// which retries the copy once both are granted; with both held it would only fail again.
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+					|| ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+				AskPermission();
 			e.printStackTrace();
+		} finally {
+			try {
+				if (myoutput != null)
+					myoutput.close();
+				if (myinput != null)
+					myinput.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

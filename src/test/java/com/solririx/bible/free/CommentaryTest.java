@@ -5,9 +5,11 @@ import static com.solririx.bible.free.TestInstall.open;
 import static com.solririx.bible.free.TestInstall.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -88,5 +90,6 @@ public class CommentaryTest {
 		pickFirstCommentary();
 		assertEquals("Download fail", ShadowToast.getTextOfLatestToast());
 		assertFalse(new File(DatabaseDownload.getDatabaseFolder() + "mhc.dbt").exists());
+		assertThrows(SQLiteException.class, () -> new DatabaseDownload(reader, "mhc").getAllSendDataAccs("1", "1"));
 	}
 }

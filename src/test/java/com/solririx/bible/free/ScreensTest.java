@@ -4,11 +4,15 @@ import static com.solririx.bible.free.TestInstall.click;
 import static com.solririx.bible.free.TestInstall.open;
 import static com.solririx.bible.free.TestInstall.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -24,6 +28,7 @@ import com.common.HomeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,6 +101,26 @@ public class ScreensTest {
 		assertEquals(View.GONE, list.getVisibility());
 		reader.findViewById(R.id.bookdata_history).performClick();
 		assertEquals(0, ((ListView) open(History.class, reader).findViewById(R.id.history_list)).getAdapter().getCount());
+	}
+
+	/** A screen requeries the cursors it manages when it comes back after the home button. */
+	private static void assertManagesNoClosedCursor(Activity screen) {
+		for (Cursor managed : shadowOf(screen).getManagedCursors()) {
+			assertFalse(managed.isClosed());
+		}
+	}
+
+	@Test
+	public void historyAndHighlightedVersesCanBeLeftAndReturnedTo() {
+		BookDatamy reader = read(GENESIS, 1);
+		click(reader.findViewById(R.id.htmlweblists), 0);
+		reader.findViewById(R.id.yellow_iv).performClick();
+		reader.findViewById(R.id.bookdata_history).performClick();
+		assertManagesNoClosedCursor(open(History.class, reader));
+
+		Settings settings = settings(reader);
+		settings.findViewById(R.id.settings_btnhighlightedverses).performClick();
+		assertManagesNoClosedCursor(open(HighlightedVersesCopy.class, settings));
 	}
 
 	@Test
@@ -196,6 +221,8 @@ public class ScreensTest {
 		ListView list = verses.findViewById(R.id.highlightedverses_list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Genesis 1:1", text(row(list, 0), R.id.highlist_chname));
+		// the Highlight table has the coordinate columns that this lookup reads
+		assertEquals(0, new SQLiteAdapter(verses).openToRead().getHighlighted("ኦሪት ዘፍጥረት", "Genesis 1", 0f, 0f).getCount());
 		click(list, 0);
 		assertEquals("Genesis 1", text(open(BookDatamy.class, verses), R.id.bookdata_pageno_header_text));
 
@@ -235,5 +262,18 @@ public class ScreensTest {
 		click(fonts.findViewById(R.id.fontchange_fontlist), 1);
 		assertEquals("GF Zemen", prefs().getString("ChangeFont", null));
 		assertTrue(fonts.isFinishing());
+
+		FontChange change = Robolectric.buildActivity(FontChange.class).setup().get();
+		ListView shown = change.getWindow().getDecorView().findViewById(R.id.fontchange_fontlist);
+		assertEquals(change.getResources().getStringArray(R.array.fonts_name).length, shown.getAdapter().getCount());
+	}
+
+	@Test
+	public void feedbackOffersTheMailApps() {
+		Settings settings = settings(read(GENESIS, 1));
+		settings.findViewById(R.id.settings_btnfeedback).performClick();
+		Intent chooser = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("message/rfc822", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
 	}
 }

@@ -2,6 +2,8 @@ package com.solririx.bible.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +56,17 @@ public class SplashScreenTest {
 		assertTrue(splash.isFinishing());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
 		System.out.println("screen reached: " + home.getLocalClassName());
+	}
+
+	@Test
+	public void aCopyThatFailsIsNeitherRetriedWithoutEndNorTakenForTheDatabase() throws Exception {
+		// a file where the databases folder belongs, so every copy fails
+		new File(TestInstall.DATA_DIR + "databases").createNewFile();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertThrows(Error.class, () -> new SQLiteAdapterContent(splash));
 	}
 
 	@Test
