@@ -83,12 +83,20 @@ public class ScreensTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
+	/** A screen requeries the cursors it manages when it comes back after the home button. */
+	private static void assertManagesNoClosedCursor(Activity screen) {
+		for (Cursor managed : shadowOf(screen).getManagedCursors()) {
+			assertFalse(managed.isClosed());
+		}
+	}
+
 	@Test
 	public void historyListsVisitedPagesReopensOneAndRemoveClearsIt() {
 		read(GENESIS, 1);
 		BookDatamy reader = read(RUTH, 1);
 		reader.findViewById(R.id.bookdata_history).performClick();
 		History history = open(History.class, reader);
+		assertManagesNoClosedCursor(history);
 		ListView list = history.findViewById(R.id.history_list);
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("Ruth 1", text(row(list, 1), R.id.bookmarklist_pageno));
@@ -101,26 +109,6 @@ public class ScreensTest {
 		assertEquals(View.GONE, list.getVisibility());
 		reader.findViewById(R.id.bookdata_history).performClick();
 		assertEquals(0, ((ListView) open(History.class, reader).findViewById(R.id.history_list)).getAdapter().getCount());
-	}
-
-	/** A screen requeries the cursors it manages when it comes back after the home button. */
-	private static void assertManagesNoClosedCursor(Activity screen) {
-		for (Cursor managed : shadowOf(screen).getManagedCursors()) {
-			assertFalse(managed.isClosed());
-		}
-	}
-
-	@Test
-	public void historyAndHighlightedVersesCanBeLeftAndReturnedTo() {
-		BookDatamy reader = read(GENESIS, 1);
-		click(reader.findViewById(R.id.htmlweblists), 0);
-		reader.findViewById(R.id.yellow_iv).performClick();
-		reader.findViewById(R.id.bookdata_history).performClick();
-		assertManagesNoClosedCursor(open(History.class, reader));
-
-		Settings settings = settings(reader);
-		settings.findViewById(R.id.settings_btnhighlightedverses).performClick();
-		assertManagesNoClosedCursor(open(HighlightedVersesCopy.class, settings));
 	}
 
 	@Test
@@ -218,6 +206,7 @@ public class ScreensTest {
 		Settings settings = settings(reader);
 		settings.findViewById(R.id.settings_btnhighlightedverses).performClick();
 		HighlightedVersesCopy verses = open(HighlightedVersesCopy.class, settings);
+		assertManagesNoClosedCursor(verses);
 		ListView list = verses.findViewById(R.id.highlightedverses_list);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Genesis 1:1", text(row(list, 0), R.id.highlist_chname));
