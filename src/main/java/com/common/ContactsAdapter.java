@@ -83,11 +83,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Contac
         public ContactsViewHolder(View itemView) {
             super(itemView);
 
-            this.tvIndex = (TextView) itemView.findViewById(R.id.tv_index);
-            this.ivAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
-            this.tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            this.tvmeaning=(TextView)itemView.findViewById(R.id.meaning_tv);
-            this.root_ll =(LinearLayout)itemView.findViewById(R.id.rootname_ll);
+            this.tvIndex = itemView.findViewById(R.id.tv_index);
+            this.ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            this.tvName = itemView.findViewById(R.id.tv_name);
+            this.tvmeaning=itemView.findViewById(R.id.meaning_tv);
+            this.root_ll =itemView.findViewById(R.id.rootname_ll);
 
         }
     }

@@ -37,8 +37,8 @@ public class DownloadDBlistAdapter extends ArrayAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A fresh row is inflated on every call, and convertView is not reused.
         View rowView = inflater.inflate(R.layout.item_downloadlist, null);
-        TextView dbname_tv=(TextView)rowView.findViewById(R.id.dbname_tv);
-        ImageView status_iv=(ImageView) rowView.findViewById(R.id.status_iv);
+        TextView dbname_tv=rowView.findViewById(R.id.dbname_tv);
+        ImageView status_iv=rowView.findViewById(R.id.status_iv);
         dbname_tv.setText(dbname[position]);
         // "d" marks an already downloaded database
         if(status[position].equals("d")){

@@ -37,7 +37,7 @@ public class Languge_Adapter extends ArrayAdapter {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         View rowView = LayoutInflater.from(context).inflate(R.layout.selected_lang_item, null);
-        TextView lang_tv=(TextView)rowView.findViewById(R.id.lang_tv);
+        TextView lang_tv=rowView.findViewById(R.id.lang_tv);
         // Highlight the currently selected version
         if(lang1[position].equalsIgnoreCase(sv.trim())){
             System.out.println("----if "+sv);

@@ -36,7 +36,7 @@ public class NameDicitionaryPage extends Activity {
 
     private void initView() {
         setContentView(R.layout.activity_contacts);
-        wave_ll =(LinearLayout)findViewById(R.id.wave_ll);
+        wave_ll =findViewById(R.id.wave_ll);
         String[] sideIndexes = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y","Z"};
         // This writes a static field, so it changes the default letters for every
         // WaveSideBarSearch created afterwards, not only this one.
@@ -66,7 +66,7 @@ public class NameDicitionaryPage extends Activity {
             }
         });
 
-        rvContacts = (RecyclerView) findViewById(R.id.rv_contacts);
+        rvContacts = findViewById(R.id.rv_contacts);
         rvContacts.setLayoutManager(new LinearLayoutManager(this));
         rvContacts.setAdapter(new ContactsAdapter(this,contacts, R.layout.item_contacts));
 

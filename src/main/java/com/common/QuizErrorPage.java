@@ -20,7 +20,7 @@ public class QuizErrorPage extends Activity{
         // requestWindowFeature must come before setContentView, or Android throws.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_quiz_error_page);
-        error_iv=(ImageView)findViewById(R.id.error_iv);
+        error_iv=findViewById(R.id.error_iv);
         error_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

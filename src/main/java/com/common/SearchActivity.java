@@ -35,8 +35,8 @@ public class SearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_search);
-        search_et = (EditText) findViewById(R.id.search_et);
-        search_lv = (ListView) findViewById(R.id.search_lv);
+        search_et = findViewById(R.id.search_et);
+        search_lv = findViewById(R.id.search_lv);
         try {
             sqLiteAdapterContent = new SQLiteAdapterContent(this);
         } catch (IOException e) {

@@ -31,10 +31,10 @@ public class BookChapters extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.bookchapters);
-		otlist = (ListView) findViewById(R.id.bookchapters_otlist);
-		ntlist = (ListView) findViewById(R.id.bookchapters_ntlist);
-		chaptergrid = (GridView) findViewById(R.id.bookchapters_grid);
-		title = (TextView) findViewById(R.id.bookchapters_title);
+		otlist = findViewById(R.id.bookchapters_otlist);
+		ntlist = findViewById(R.id.bookchapters_ntlist);
+		chaptergrid = findViewById(R.id.bookchapters_grid);
+		title = findViewById(R.id.bookchapters_title);
 		try {
 			SQLiteAdapterContent db = new SQLiteAdapterContent(this);
 			// the constructor opens an existing file; after a first copy it is opened here

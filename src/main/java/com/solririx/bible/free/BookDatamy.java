@@ -247,11 +247,11 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             jcAudios = new ArrayList<>();
             for (int i = 0; i < bibleAudios.size(); i++) {
                 for (int j = 0; j < bibleAudios.get(i).getUrlList().size(); j++) {
-                    File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + ((String) bibleAudios.get(i).getUrlList().get(j)).replace("https://drive.google.com/file/d/", "").replace("/view?usp=sharing", "") + ".mp3");
+                    File file = new File(Environment.getExternalStorageDirectory() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + bibleAudios.get(i).getUrlList().get(j).replace("https://drive.google.com/file/d/", "").replace("/view?usp=sharing", "") + ".mp3");
                     if (file.exists()) {
                         jcAudios.add(JcAudio.createFromFilePath(bibleAudios.get(i).getBookName() + " Chapter " + (j + 1), file.getAbsolutePath()));
                     } else {
-                        jcAudios.add(JcAudio.createFromURL(bibleAudios.get(i).getBookName() + " Chapter " + (j + 1), "https://drive.google.com/uc?export=download&id=" + ((String) bibleAudios.get(i).getUrlList().get(j)).replace("https://drive.google.com/file/d/", "").replace("/view?usp=sharing", "")));
+                        jcAudios.add(JcAudio.createFromURL(bibleAudios.get(i).getBookName() + " Chapter " + (j + 1), "https://drive.google.com/uc?export=download&id=" + bibleAudios.get(i).getUrlList().get(j).replace("https://drive.google.com/file/d/", "").replace("/view?usp=sharing", "")));
                     }
                 }
             }
@@ -907,7 +907,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 String copy = "";
                 for (int i = 0; i < mSelectedItemsIds.size(); i++) {
                     View rowView = getViewByPosition(mSelectedItemsIds.keyAt(i), listView);
-                    TextView tv = (TextView) rowView.findViewById(R.id.meaning_tv);
+                    TextView tv = rowView.findViewById(R.id.meaning_tv);
                     copy = copy + tv.getText().toString() + "\n";
                 }
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -926,7 +926,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
                     View rowView = getViewByPosition(mSelectedItemsIds.keyAt(i), listView);
 
-                    TextView tv = (TextView) rowView.findViewById(R.id.meaning_tv);
+                    TextView tv = rowView.findViewById(R.id.meaning_tv);
                     String temp = tv.getText().toString().trim();
                     numbers = numbers + temp.substring(0, temp.indexOf(" ")) + "-";
                     response = response + tv.getText().toString() + "\n";
@@ -1756,7 +1756,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     @Override
     public void onUpOrCancelMotionEvent(ScrollState scrollState) {
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.top_view);
+        RelativeLayout view = findViewById(R.id.top_view);
         if (view == null) {
             return;
         }

@@ -58,13 +58,13 @@ public class BookmarkListAdapter extends ArrayAdapter<Object>{
         View view = mInflater.inflate(mViewResourceId, null);  
   
         // Only the title uses the bundled font; the page text keeps the layout's own typeface.
-        TextView textview = (TextView) view.findViewById(R.id.bookmarklist_chname);  
+        TextView textview = view.findViewById(R.id.bookmarklist_chname);  
   
         tftitleg=Typeface.createFromAsset(getContext().getAssets(), "fonts/gfzemenu.ttf");
         textview.setTypeface(tftitleg);
         textview.setText(mStrings[position]);  
   
-        textview = (TextView) view.findViewById(R.id.bookmarklist_pageno);  
+        textview = view.findViewById(R.id.bookmarklist_pageno);  
         textview.setText(mIcons[position]);  
   
         return view;  

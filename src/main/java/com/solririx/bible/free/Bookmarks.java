@@ -41,8 +41,8 @@ public class Bookmarks extends Activity {
 	
 	private void setcontentview() {
 	setContentView(R.layout.bookmarks);
-	bookmarkchapter=(Button)findViewById(R.id.bookmark_bookmarks);
-	bookmarklist=(ListView)findViewById(R.id.bookmark_list);
+	bookmarkchapter=findViewById(R.id.bookmark_bookmarks);
+	bookmarklist=findViewById(R.id.bookmark_list);
 	mySQLiteAdapter = new SQLiteAdapter(this);
 	mySQLiteAdapter.openToWrite();
 	fillData();
@@ -55,7 +55,7 @@ public class Bookmarks extends Activity {
 	chaptername=intent.getExtras().getString("chaptername");
 	psize = intent.getExtras().getInt("page");
     next = intent.getExtras().getInt("enumber");
-	back = (Button) findViewById(R.id.bookmark_back);
+	back = findViewById(R.id.bookmark_back);
 	back.setOnClickListener(new View.OnClickListener() {
 
 		@Override
@@ -125,7 +125,7 @@ public class Bookmarks extends Activity {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int pos, long id) 
 		{
-			pagenotext=(TextView)v.findViewById(R.id.bookmarklist_pageno);
+			pagenotext=v.findViewById(R.id.bookmarklist_pageno);
 			// The last space-separated token is the page number and must parse as an int. Example:
 			// "Genesis 3" gives pageposition 3 and chaptername "Genesis".
 			listpagenotext=SubList.get(pos).toString();

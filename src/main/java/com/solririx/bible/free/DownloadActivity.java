@@ -85,7 +85,7 @@ public class DownloadActivity extends AppCompatActivity {
 
         // The adapter is created only when at least one group exists; otherwise it stays null.
         if (multiCheckGenres != null && multiCheckGenres.size() > 0) {
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            RecyclerView recyclerView = findViewById(R.id.recycler_view);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 
             adapter = new MultiCheckGenreAdapter(multiCheckGenres, this);

@@ -41,9 +41,9 @@ public class EditNotes extends Activity{
 		notetext=intent.getExtras().getString("note");
 		
 		
-		notes=(Button)findViewById(R.id.editnote_notes);
-		save=(Button)findViewById(R.id.editnote_save);
-		etnote=(LinedEditText)findViewById(R.id.etnote);
+		notes=findViewById(R.id.editnote_notes);
+		save=findViewById(R.id.editnote_save);
+		etnote=findViewById(R.id.etnote);
 		etnote.setText(notetext);
 		
 		notes.setOnClickListener(new View.OnClickListener() {

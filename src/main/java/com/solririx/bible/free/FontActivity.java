@@ -42,7 +42,7 @@ public class FontActivity extends Activity {
 		// Display names for the list rows.
 		final String[] fontnames = res.getStringArray(R.array.fonts_name1);
 		
-		back =(ImageView)findViewById(R.id.back);
+		back =findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -56,7 +56,7 @@ public class FontActivity extends Activity {
 		//Font values stored for each list position
 		final String[] fontnamesw = res.getStringArray(R.array.fonts_nametype);
 		
-		fontlist=(ListView)findViewById(R.id.fontchange_fontlist);
+		fontlist=findViewById(R.id.fontchange_fontlist);
 		fontlist.setAdapter(new FontListAdapter(this,
 				R.layout.fontlistraw, fontnames));
 		fontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -27,21 +27,21 @@ public class FontChange extends PreferenceActivity{
 		addPreferencesFromResource(R.xml.dialogsetting);
 		Resources res=getApplicationContext().getResources();
 		
-		Preference prefer=(Preference)findPreference("fontchange");
+		Preference prefer=findPreference("fontchange");
 		// The preference's view is built directly so its list and cancel button can be looked up;
 		// that view is the one shown, in place of the preference's own row.
 		View v=prefer.getView(null, null);
 		getListView().addHeaderView(v);
 		getPreferenceScreen().removePreference(prefer);
 		
-		fontlist=(ListView)v.findViewById(R.id.fontchange_fontlist);
+		fontlist=v.findViewById(R.id.fontchange_fontlist);
 		// Uses fonts_name, not the fonts_name1 array that FontActivity uses.
 		String[] fontnames = res.getStringArray(R.array.fonts_name);
 		
 		fontlist.setAdapter(new FontListAdapter(this,
 				R.layout.fontlistraw, fontnames));
 		
-		cancle=(Button)v.findViewById(R.id.fontchange_cancel);
+		cancle=v.findViewById(R.id.fontchange_cancel);
 		cancle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override

@@ -91,18 +91,18 @@ public class HighlightListAdapter extends ArrayAdapter<Object> {
 		// Inflates a fresh row on every call; convertView is not reused.
 		convertView = mInflater.inflate(mViewResourceId, null);
 
-		TextView tv=(TextView)convertView.findViewById(R.id.highlist_chname);
+		TextView tv=convertView.findViewById(R.id.highlist_chname);
 		// Loaded from assets on every call; fonts/gfzemen.ttf must exist in assets.
 		tftitleg=Typeface.createFromAsset(this.getContext().getAssets(), "fonts/gfzemen.ttf");
 		tv.setTypeface(tftitleg);
 		tv.setText(mStrings[position]);
 
-		tv=(TextView)convertView.findViewById(R.id.highlist_text);
+		tv=convertView.findViewById(R.id.highlist_text);
 		tv.setTypeface(tftitleg);
 	    // mIcons entries are parsed as HTML, so their markup is rendered as styling.
 	    tv.setText(Html.fromHtml(mIcons[position]));
 		
-		delete=(Button)convertView.findViewById(R.id.highlist_delete);
+		delete=convertView.findViewById(R.id.highlist_delete);
 
 		return convertView;
 	}

@@ -57,7 +57,7 @@ public class HighlightedVersesCopy extends Activity{
 	
 	 private void setcontentview() {
 		   setContentView(R.layout.highlightedverses);
-		   bookmark_back=(Button)findViewById(R.id.bookmark_back);
+		   bookmark_back=findViewById(R.id.bookmark_back);
 		   bookmark_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -67,7 +67,7 @@ public class HighlightedVersesCopy extends Activity{
 		});
 	    // fillData runs before the intent extras are read, so it and the listeners it sets must
 	    // not depend on amharic, pageno or the other extras.
-	    highlightlist=(ListView)findViewById(R.id.highlightedverses_list);
+	    highlightlist=findViewById(R.id.highlightedverses_list);
 	    mySQLiteAdapter = new SQLiteAdapter(this);
 	    mySQLiteAdapter.openToWrite();
 	    fillData();

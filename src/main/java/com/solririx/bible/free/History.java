@@ -50,8 +50,8 @@ public class History extends Activity{
 	
 	 private void setcontentview() {
 		   setContentView(R.layout.history);
-		   removehistory=(Button)findViewById(R.id.history_removehistory);
-		   historylist=(ListView)findViewById(R.id.history_list);
+		   removehistory=findViewById(R.id.history_removehistory);
+		   historylist=findViewById(R.id.history_list);
 		   mySQLiteAdapter = new SQLiteAdapter(this);
 		    mySQLiteAdapter.openToWrite();
 		    fillData();
@@ -66,7 +66,7 @@ public class History extends Activity{
 		       
 		       // The back button is wired after fillData, which only needs the list view and the
 		       // remove button to exist.
-		       back=(Button)findViewById(R.id.history_back);
+		       back=findViewById(R.id.history_back);
 		       back.setOnClickListener(new View.OnClickListener() {
 				
 				@Override

@@ -74,11 +74,11 @@ public View getView(int position, View convertView, ViewGroup parent)
 // A new row is inflated and the font reloaded from assets on every call; convertView is never
 // reused.
 convertView = mInflater.inflate(mViewResourceId, null);
- TextView tvTitleNum = (TextView)convertView.findViewById(R.id.titlent);
+ TextView tvTitleNum = convertView.findViewById(R.id.titlent);
  tftitleg = Typeface.createFromAsset(getContext().getAssets(), "fonts/gfzemen.ttf"); 
  tvTitleNum.setTypeface(tftitleg);
  tvTitleNum.setText(mAmharic[position]); 
- TextView tvTitles = (TextView)convertView.findViewById(R.id.descriptionnt); 
+ TextView tvTitles = convertView.findViewById(R.id.descriptionnt); 
  tvTitles.setText(mTitle[position]);  
  return convertView; 
  }

@@ -55,11 +55,11 @@ public View getView(int position, View convertView, ViewGroup parent)
 { 
 // A fresh row and font are created on every call; convertView is not reused.
 convertView = mInflater.inflate(mViewResourceId, null);
- TextView tvTitleNum = (TextView)convertView.findViewById(R.id.titleot);
+ TextView tvTitleNum = convertView.findViewById(R.id.titleot);
  tftitleg = Typeface.createFromAsset(getContext().getAssets(), "fonts/gfzemen.ttf"); 
  tvTitleNum.setTypeface(tftitleg);
  tvTitleNum.setText(mAmharic[position]); 
- TextView tvTitles = (TextView)convertView.findViewById(R.id.descriptionot); 
+ TextView tvTitles = convertView.findViewById(R.id.descriptionot); 
  tvTitles.setText(mTitle[position]);  
  return convertView; 
  }

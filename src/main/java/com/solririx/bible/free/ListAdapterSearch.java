@@ -73,11 +73,11 @@ public View getView(int position, View convertView, ViewGroup parent)
 { 
 // The row is inflated and the font loaded from assets each time, ignoring convertView.
 convertView = mInflater.inflate(mViewResourceId, null);
- TextView tvTitleNum = (TextView)convertView.findViewById(R.id.titlesearch);
+ TextView tvTitleNum = convertView.findViewById(R.id.titlesearch);
  tftitleg = Typeface.createFromAsset(getContext().getAssets(), "fonts/gfzemen.ttf"); 
  tvTitleNum.setTypeface(tftitleg);
  tvTitleNum.setText(mAmharic[position]); 
- TextView tvTitles = (TextView)convertView.findViewById(R.id.descsearch); 
+ TextView tvTitles = convertView.findViewById(R.id.descsearch); 
  tvTitles.setText(mTitle[position]);  
  return convertView; 
  }

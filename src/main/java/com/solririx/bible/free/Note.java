@@ -61,12 +61,12 @@ public class Note extends Activity {
 		notevalue = pagenotext.split(" ");
 		pagenosplit = notevalue[notevalue.length-1];		
 
-		etnotetext = (LinedEditText) findViewById(R.id.etnote);		
+		etnotetext = findViewById(R.id.etnote);		
 		keyboard.init(Note.this, etnotetext, true);
         keyboard.setAnimationSpeed(250);
 
-		cancel = (TextView) findViewById(R.id.note_cancel);
-		done = (TextView) findViewById(R.id.note_done);
+		cancel = findViewById(R.id.note_cancel);
+		done = findViewById(R.id.note_done);
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

@@ -69,7 +69,7 @@ public class NotesListAdapter extends ArrayAdapter<Object> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row is inflated on every call; convertView is never reused.
 		convertView = mInflater.inflate(mViewResourceId, null);
-		TextView titlet = (TextView) convertView
+		TextView titlet = convertView
 				.findViewById(R.id.notelist_chname);
 
 		// The font is loaded from assets again for every row.
@@ -79,12 +79,12 @@ public class NotesListAdapter extends ArrayAdapter<Object> {
 
 		titlet.setText(mStrings[position]);
 
-		TextView lblName = (TextView) convertView
+		TextView lblName = convertView
 				.findViewById(R.id.notelist_note);
 
 		lblName.setText(mIcons[position]);
 
-		delete = (Button) convertView.findViewById(R.id.notelist_delete);
+		delete = convertView.findViewById(R.id.notelist_delete);
 
 		return convertView;
 	}

@@ -70,7 +70,7 @@ public class SavedNotes extends Activity {
 		setContentView(R.layout.savednotes);
 		dialog = new Dialog(this, R.style.CustomDialogTheme);
 
-		noteslist = (ListView) findViewById(R.id.savednotes_list);
+		noteslist = findViewById(R.id.savednotes_list);
 
 		mySQLiteAdapter = new SQLiteAdapter(this);
 		mySQLiteAdapter.openToWrite();
@@ -84,7 +84,7 @@ public class SavedNotes extends Activity {
 		psize = intent.getExtras().getInt("page");
 		next = intent.getExtras().getInt("enumber");
 
-		settings = (Button) findViewById(R.id.savednotes_settings);
+		settings = findViewById(R.id.savednotes_settings);
 		settings.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -145,7 +145,7 @@ public class SavedNotes extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				notetexttextview = (TextView) view
+				notetexttextview = view
 						.findViewById(R.id.notelist_note);
 
 				notetext = NoteList.get(position).toString();
@@ -168,9 +168,9 @@ public class SavedNotes extends Activity {
 				// Toggles rather than hides, so this shows the keyboard if it is currently hidden.
 				mgr.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
 
-				notes = (Button) dialog.findViewById(R.id.editnote_notes);
-				save = (Button) dialog.findViewById(R.id.editnote_save);
-				etnotetext = (LinedEditText) dialog.findViewById(R.id.etnote);
+				notes = dialog.findViewById(R.id.editnote_notes);
+				save = dialog.findViewById(R.id.editnote_save);
+				etnotetext = dialog.findViewById(R.id.etnote);
 				etnotetext.setText(notetext);
 				newnotetext = etnotetext.getText().toString();
 				// The update is keyed by the row's stored _id, as the delete is.

@@ -90,9 +90,9 @@ public class Settings extends Activity implements View.OnTouchListener {
 	@SuppressLint("NewApi")
 	private void setcontentview() {
 		setContentView(R.layout.settings);
-		selectedText = (TextView) findViewById(R.id.settings_selected_text);
+		selectedText = findViewById(R.id.settings_selected_text);
 
-		settingsback_btn = (Button) findViewById(R.id.settingsback_btn);
+		settingsback_btn = findViewById(R.id.settingsback_btn);
 		settingsback_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -111,7 +111,7 @@ public class Settings extends Activity implements View.OnTouchListener {
 		selectedText.setTextSize(fontsize);
 		selectedText.setText(ApplicationClass.Setting_Text + "\n3:16");
 
-		slider = (CustomSliderView) findViewById(R.id.settings_seekbar);
+		slider = findViewById(R.id.settings_seekbar);
 		slider.setDelegateOnTouchListener(this);
 		// Scaled slider values run from 1 to 6, so the stored speed stays in that range once the
 		// slider has been touched.
@@ -126,7 +126,7 @@ public class Settings extends Activity implements View.OnTouchListener {
 		psize = intent.getExtras().getInt("page");
 		next = intent.getExtras().getInt("enumber");
 
-		back = (Button) findViewById(R.id.settings_back);
+		back = findViewById(R.id.settings_back);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -136,15 +136,15 @@ public class Settings extends Activity implements View.OnTouchListener {
 			}
 		});
 
-		smallfont = (Button) findViewById(R.id.settings_smallfont);
+		smallfont = findViewById(R.id.settings_smallfont);
 
-		mediumfont = (Button) findViewById(R.id.settings_mediumfont);
+		mediumfont = findViewById(R.id.settings_mediumfont);
 
-		bigfont = (Button) findViewById(R.id.settings_bigfont);
+		bigfont = findViewById(R.id.settings_bigfont);
 
-		Verybigfont = (Button) findViewById(R.id.settings_very_bigfont);
+		Verybigfont = findViewById(R.id.settings_very_bigfont);
 
-		setting_fontSize = (LinearLayout) findViewById(R.id.setting_fontSize);
+		setting_fontSize = findViewById(R.id.setting_fontSize);
 		setting_fontSize.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
