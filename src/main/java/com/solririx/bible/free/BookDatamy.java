@@ -210,12 +210,12 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             bookdata_home.setBackground(getResources().getDrawable(R.drawable.sun_icon_green));
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             bookdata_home.setBackground(getResources().getDrawable(R.drawable.sun_icon_gray));
                         }
                         Intent intent = new Intent(BookDatamy.this, HomeActivity.class);
@@ -472,12 +472,12 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             settings.setBackground(getResources().getDrawable(R.drawable.settings_green));
                         }
                         break;
                     case MotionEvent.ACTION_UP:
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             settings.setBackground(getResources().getDrawable(R.drawable.settings_gray));
                         }
                         SettingScreen();
@@ -1151,7 +1151,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     bookdata_download.setBackground(getResources().getDrawable(R.drawable.copy_gray));
                 }
             }
@@ -1693,12 +1693,12 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     public void autoscrolllist() {
         if (scrool) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 autoscroll.setBackground(getResources().getDrawable(R.drawable.autoscroll_gray));
             }
             mScrollHelper.setEnabled(false);
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 autoscroll.setBackground(getResources().getDrawable(R.drawable.autoscroll_green));
             }
             if (listView.getCurrentScrollY() < 1) {

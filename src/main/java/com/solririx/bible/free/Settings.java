@@ -170,25 +170,25 @@ public class Settings extends Activity implements View.OnTouchListener {
 		if (fontsize == 14) {
 			// setBackgroundTintList exists only from API 21. Older devices get the text size but
 			// no highlighted button.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				smallfont.setBackgroundTintList(getResources()
 						.getColorStateList(R.color.black));
 			}
 			selectedText.setTextSize(14);
 		} else if (fontsize == 18) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				mediumfont.setBackgroundTintList(getResources()
 						.getColorStateList(R.color.black));
 			}
 			selectedText.setTextSize(18);
 		} else if (fontsize == 22) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				bigfont.setBackgroundTintList(getResources()
 						.getColorStateList(R.color.black));
 			}
 			selectedText.setTextSize(22);
 		} else if (fontsize == 25) {
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Verybigfont.setBackgroundTintList(getResources()
 						.getColorStateList(R.color.black));
 			}

@@ -366,7 +366,7 @@ public class SplashScreen extends Activity {
 			String myPath = dbname;
 			File dbfile = new File(myPath);
 			if (dbfile.exists() && !dbfile.isDirectory()) {
-				checkdb = SQLiteDatabase.openDatabase(myPath, null, 0);
+				checkdb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
