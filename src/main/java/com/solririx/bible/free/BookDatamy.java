@@ -288,10 +288,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         mySQLiteAdapter.openToWrite();
 
 
-        Typeface robotoNormal;
-
-        robotoNormal = Typeface.createFromAsset(getAssets(), "fonts/gfzemen.ttf");
-        textfont = robotoNormal;
+        textfont = Typeface.createFromAsset(getAssets(), "fonts/gfzemen.ttf");
         fontpath = "file:///android_asset/fonts/gfzemen.ttf";
 
         languge_adapter = new Languge_Adapter(BookDatamy.this, SHF.getSharedPrefString(SharedPrefConstant.selected_eng_lang));
@@ -802,7 +799,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     public void SetData() {
         for (int i = 0; i < reslist.size(); i++) {
             if (i < amraicData.size()) {
-                reslist.get(i).setAmricString(amraicData.get(i).toString());
+                reslist.get(i).setAmricString(amraicData.get(i));
             } else {
                 reslist.get(i).setAmricString(" ");
             }

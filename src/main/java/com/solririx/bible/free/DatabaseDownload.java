@@ -123,7 +123,7 @@ public class DatabaseDownload  extends SQLiteOpenHelper {
 		String queryClient ="";
 		// The "strongs" database reads verse content from its "kjv" table; every other database
 		// reads the table named after itself.
-		if(DATABASE_NAME.toString().trim().equalsIgnoreCase("strongs"))
+		if(DATABASE_NAME.trim().equalsIgnoreCase("strongs"))
 		{
 			queryClient = "SELECT * FROM " + "kjv"
 					+ " where book" + " =? and " + "chapter" + " =?";

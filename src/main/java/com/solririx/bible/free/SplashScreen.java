@@ -92,7 +92,6 @@ public class SplashScreen extends Activity {
 		try {
 			PackageInfo pInfo = getPackageManager()
 					.getPackageInfo(getPackageName(), 0);
-			String version = pInfo.versionName;
 			// Stays 0 if the package lookup fails, which skips the version-5 branch below.
 			verCode = pInfo.versionCode;
 		} catch (NameNotFoundException e) {
@@ -204,8 +203,6 @@ public class SplashScreen extends Activity {
 				Manifest.permission.READ_EXTERNAL_STORAGE);
 		int hasWritePermission = ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int hasPhone = ContextCompat.checkSelfPermission(this,
-				android.Manifest.permission.MEDIA_CONTENT_CONTROL);
 
 		if (hasReadPermission == PackageManager.PERMISSION_GRANTED
 				&& hasWritePermission == PackageManager.PERMISSION_GRANTED) {
@@ -363,10 +360,9 @@ public class SplashScreen extends Activity {
 	private boolean checkDatabase(String dbname) {
 		SQLiteDatabase checkdb = null;
 		try {
-			String myPath = dbname;
-			File dbfile = new File(myPath);
+			File dbfile = new File(dbname);
 			if (dbfile.exists() && !dbfile.isDirectory()) {
-				checkdb = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+				checkdb = SQLiteDatabase.openDatabase(dbname, null, SQLiteDatabase.OPEN_READWRITE);
 			}
 		} catch (SQLiteException e) {
 			e.printStackTrace();
@@ -378,7 +374,7 @@ public class SplashScreen extends Activity {
 			checkdb.close();
 
 		}
-		return checkdb != null ? true : false;
+		return checkdb != null;
 	}
 
 }
