@@ -10,19 +10,19 @@ public class ContactSearch {
     private String meaning;
     private String chapterno;
     private String verseno;
-    private String americName;
-    public ContactSearch(String index,String name,String meaning,String chapterno,String verseno,String americName){
+    private String amharicName;
+    public ContactSearch(String index,String name,String meaning,String chapterno,String verseno,String amharicName){
 
         this.index=index;
         this.name=name;
         this.meaning=meaning;
         this.chapterno=chapterno;
         this.verseno=verseno;
-        this.americName =americName;
+        this.amharicName =amharicName;
     }
 
-    public String getAmericName() {
-        return americName;
+    public String getAmharicName() {
+        return amharicName;
     }
 
     public String getIndex(){

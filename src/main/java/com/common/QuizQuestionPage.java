@@ -44,7 +44,7 @@ Cursor cursor;
     String ans3="";
     ArrayList<String> anslist;
     String[] ansarr=new String[4];
-    SQLiteAdapterKJV sqLiteAdapterContent;
+    SQLiteAdapterKJV sqLiteAdapterKJV;
     TextView questioin_tv,ans1_tv,ans2_tv,ans3_tv,ans4_tv;
     ImageView ans1_iv,ans2_iv,ans3_iv,ans4_iv;
     int nooftym;
@@ -144,8 +144,8 @@ Cursor cursor;
     private void intializeView() {
         // An IOException here is only printed, and the activity carries on.
         try {
-            sqLiteAdapterContent = new SQLiteAdapterKJV(this);
-            sqLiteAdapterContent.opendatabase();
+            sqLiteAdapterKJV = new SQLiteAdapterKJV(this);
+            sqLiteAdapterKJV.opendatabase();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -167,7 +167,7 @@ Cursor cursor;
     public void loadQuestionAns(){
         // Every row is read into versearrlist. At least one row is needed, because randomNumber
         // gets size − 1 as its upper bound.
-        cursor=sqLiteAdapterContent.getVerseofdayTextList();
+        cursor=sqLiteAdapterKJV.getVerseofdayTextList();
         if(cursor!=null) {
             while (cursor.moveToNext()) {
                 versemodel = new VerseModelClass();
@@ -186,7 +186,7 @@ Cursor cursor;
             question = versearrlist.get(rn).getCONTENT();
             // The stored book number is parsed to look up the book title. With chapter 3 the right
             // answer becomes "<title> 3".
-            rightans = sqLiteAdapterContent.gettitle(Integer.valueOf(versearrlist.get(rn).getBOOK_NUMBER()));
+            rightans = sqLiteAdapterKJV.gettitle(Integer.valueOf(versearrlist.get(rn).getBOOK_NUMBER()));
             // The right answer fills slot 0 of the four options before shuffling.
             ansarr[0] = rightans + " " + versearrlist.get(rn).getCHAPTER_NUMBER();
             rightans = rightans + " " + versearrlist.get(rn).getCHAPTER_NUMBER();
@@ -195,11 +195,11 @@ Cursor cursor;
             List<String> books = new ArrayList<>();
             List<String> nos = new ArrayList<>();
 
-            sqLiteAdapterContent.opendatabase();
+            sqLiteAdapterKJV.opendatabase();
 
             // Which three wrong options are used depends on the map's iteration order. The map
             // needs at least three entries, or get(2) throws.
-            map = sqLiteAdapterContent.wrongAns(rightans);
+            map = sqLiteAdapterKJV.wrongAns(rightans);
             Set<Map.Entry<String, String>> entrys = map.entrySet();
             for (Map.Entry<String, String> entry : entrys) {
                 books.add(entry.getKey());

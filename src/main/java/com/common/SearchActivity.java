@@ -70,7 +70,7 @@ public class SearchActivity extends Activity {
 
     private void search(String words) {
         boolean amharic = words.matches(".*[\\u1200-\\u137F].*");
-        Cursor cursor = amharic ? sqLiteAdapterContent.getnamesSearchedAhmericData(words) : sqLiteAdapterContent.getnamesSearchedData(words);
+        Cursor cursor = amharic ? sqLiteAdapterContent.getnamesSearchedAmharicData(words) : sqLiteAdapterContent.getnamesSearchedData(words);
         contacts.clear();
         ArrayList<Object> references = new ArrayList<>();
         ArrayList<Object> texts = new ArrayList<>();
@@ -79,7 +79,7 @@ public class SearchActivity extends Activity {
             ContactSearch contact = new ContactSearch(book, sqLiteAdapterContent.gettitle(book),
                     cursor.getString(cursor.getColumnIndex(amharic ? "CONTENT" : "CONTENT_EN")),
                     cursor.getString(cursor.getColumnIndex("CHAPTER_NUMBER")),
-                    cursor.getString(cursor.getColumnIndex("VERSE_NUMBER")), sqLiteAdapterContent.gettitleahmeric(book));
+                    cursor.getString(cursor.getColumnIndex("VERSE_NUMBER")), sqLiteAdapterContent.gettitleamharic(book));
             contacts.add(contact);
             references.add(contact.getName() + " " + contact.getChapterno() + ":" + contact.getVerseno());
             texts.add(contact.getMeaning());
@@ -92,9 +92,9 @@ public class SearchActivity extends Activity {
         // Book numbers start at 1; enumber is the book's place in BookDatamy's arrays.
         int book = Integer.parseInt(contact.getIndex());
         // the reader's header after next/previous reads the book's Amharic name from EasyParHelper
-        EasyParHelper.setAmharicName(contact.getName(), contact.getAmericName());
+        EasyParHelper.setAmharicName(contact.getName(), contact.getAmharicName());
         Intent intent = new Intent(SearchActivity.this, BookDatamy.class);
-        intent.putExtra("amharic", contact.getAmericName());
+        intent.putExtra("amharic", contact.getAmharicName());
         intent.putExtra("pageno", contact.getName() + " " + contact.getChapterno());
         intent.putExtra("pageposition", Integer.parseInt(contact.getChapterno()));
         intent.putExtra("chaptername", contact.getName());

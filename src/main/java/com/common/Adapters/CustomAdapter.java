@@ -73,7 +73,7 @@ public class CustomAdapter extends ArrayAdapter<MainDataCl> {
         TextView second = convertView.findViewById(R.id.second_tv);
         if (PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("visi", false)) {
             second.setVisibility(View.VISIBLE);
-            second.setText(Html.fromHtml(nightMode && plain ? data.getAmricString().replace("#000000", "#ffffff") : data.getAmricString()));
+            second.setText(Html.fromHtml(nightMode && plain ? data.getAmharicString().replace("#000000", "#ffffff") : data.getAmharicString()));
             second.setTextColor(textColor);
             second.setTextSize(fontSize);
             second.setTypeface(typeface);

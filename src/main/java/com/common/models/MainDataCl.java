@@ -2,11 +2,11 @@ package com.common.models;
 
 /**
  * One verse row of the reader: contents is HTML ("N text"), colorCode a "#rrggbb" highlight,
- * selected "1" or "0", amricString the text shown beside it in dual view.
+ * selected "1" or "0", amharicString the text shown beside it in dual view.
  */
 public class MainDataCl {
 
-    String contents, colorCode, verseNum, selected, amricString;
+    String contents, colorCode, verseNum, selected, amharicString;
 
     public String getContents() {
         return contents;
@@ -40,11 +40,11 @@ public class MainDataCl {
         this.selected = selected;
     }
 
-    public String getAmricString() {
-        return amricString;
+    public String getAmharicString() {
+        return amharicString;
     }
 
-    public void setAmricString(String amricString) {
-        this.amricString = amricString;
+    public void setAmharicString(String amharicString) {
+        this.amharicString = amharicString;
     }
 }

@@ -42,7 +42,7 @@ public class BookChapters extends Activity {
 				db.opendatabase();
 			for (int i = 0; i < 66; i++) {
 				english[i] = db.gettitle(String.valueOf(i + 1));
-				amharic[i] = db.getahmarictitle(i + 1);
+				amharic[i] = db.getamharictitle(i + 1);
 				EasyParHelper.setAmharicName(english[i], amharic[i]);
 			}
 			db.close();

@@ -118,7 +118,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     final String[] dbnamew = new String[]{"mhc", "wen", "acc", "strongs", "jfb", "gsb"};
     final String[] dbpath = new String[]{"", "", "", "", "", ""};
 
-    ArrayList<String> amraicData;
+    ArrayList<String> amharicData;
     ArrayList<MainDataCl> reslist;
     int buttonpress = 2, pageposition;
     static String[] chapternamearray = new String[]{"Genesis", "Exodus", "Leviticus", "Numbers", "Deuteronomy", "Joshua", "Judges", "Ruth", "1 Samuel", "2 Samuel", "1 Kings", "2 Kings", "1 Chronicles", "2 Chronicles", "Ezra", "Nehemiah", "Esther", "Job", "Psalms", "Proverbs", "Ecclesiastes", "Song of Solomon", "Isaiah", "Jeremiah", "Lamentations", "Ezekiel", "Daniel", "Hosea", "Joel", "Amos", "Obadiah", "Jonah", "Micah", "Nahum", "Habakkuk", "zephaniah", "Haggai", "Zechariah", "Malachi", "Matthew", "Mark", "Luke", "John", "Acts", "Romans", "1 Corinthians", "2 Corinthians", "Galatians", "Ephesians", "Philippians", "Colossians", "1 Thessalonians", "2 Thessalonians", "1 Timothy", "2 Timothy", "Titus", "Philemon", "Hebrews", "James", "1 Peter", "2 Peter", "1 John", "2 John", "3 John", "Jude", "Revelation"};
@@ -153,7 +153,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
     InterstitialAd mInterstitialAd1;
     ProgressDialog mProgressDialog;
 
-    int positon = -1;
+    int clickedPosition = -1;
     boolean openTime = true;
     private boolean isCrossClicked = true, dualView;
 
@@ -363,7 +363,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             public void onClick(View v) {
                 counter = counter + 1;
                 if (counter == 3) {
-                    x = true;
+                    adFromNextPage = true;
                     if (Constants.adCount == 0 && Constants.shouldShowAd) {
                         if (mInterstitialAd1 != null) {
                             if (mInterstitialAd1.isLoaded()) {
@@ -581,9 +581,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         } catch (Exception ignored) {
         }
         if (pageposition < psize) {
-            String ch6apternname = chapternamearray[next];
+            String chapternameen = chapternamearray[next];
             String chapternameam = amharicarray[next];
-            setView(chapternameam, ch6apternname + " " + ++pageposition, pageposition, ch6apternname, true);
+            setView(chapternameam, chapternameen + " " + ++pageposition, pageposition, chapternameen, true);
         }
     }
 
@@ -601,9 +601,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         } catch (Exception ignored) {
         }
         if (pageposition > 1) {
-            String ch6apternname = chapternamearray[next];
+            String chapternameen = chapternamearray[next];
             String chapternameam = amharicarray[next];
-            setView(chapternameam, ch6apternname + " " + --pageposition, pageposition, ch6apternname, true);
+            setView(chapternameam, chapternameen + " " + --pageposition, pageposition, chapternameen, true);
         }
     }
 
@@ -688,17 +688,17 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
     }
 
-    private void setView(String chapternameam, String ch6apternname, int pageno, String chaptername, boolean isPlay) {
-        System.out.println("+++setview " + chapternameam + "- " + ch6apternname + "- " + pageno + " " + chaptername);
+    private void setView(String chapternameam, String chapternameen, int pageno, String chaptername, boolean isPlay) {
+        System.out.println("+++setview " + chapternameam + "- " + chapternameen + "- " + pageno + " " + chaptername);
         amharictext.setTypeface(textfont);
         amharictext.setText(chapternameam);
         if (SHF.getSharedPrefString(SharedPrefConstant.selectedlanguge).equals("amharic")) {
             pagenotext.setText(amharic + " " + pageno);
         } else {
-            pagenotext.setText(ch6apternname);
+            pagenotext.setText(chapternameen);
         }
         this.Chaptername = amharic;
-        this.Chapterpageno = ch6apternname;
+        this.Chapterpageno = chapternameen;
         this.CurrentChapterName = chaptername;
         SHF.SaveSharedPrefString(SharedPrefConstant.selected_eng_lang, "kjv");
         flaglang = "kjv";
@@ -722,7 +722,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     private void openHtmlPage() {
         reslist = new ArrayList<MainDataCl>();
-        amraicData = new ArrayList<>();
+        amharicData = new ArrayList<>();
         System.out.println("---flaglang " + flaglang);
         SHF.SaveSharedPrefString(SharedPrefConstant.selectedlanguge, flaglang);
         pagenotext.setText(chaptername + " " + pageposition);
@@ -739,10 +739,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 cursor = flaglang.equals("amharic") ? sqliteadapterkjv.getContentByBook(Integer.valueOf(book), pageposition)
                         : sqliteadapterkjv.getAmharicContentByBook(Integer.valueOf(book), pageposition);
                 cursor.moveToFirst();
-                amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                 while (cursor.moveToNext()) {
                     if (pageposition != 0) {
-                        amraicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
+                        amharicData.add("<font color=#FF505151><small><small>" + cursor.getString(1) + "</small></small></font> <font color=#000000>" + cursor.getString(0) + "</font>");
                     }
                 }
                 cursor.close();
@@ -798,10 +798,10 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
 
     public void SetData() {
         for (int i = 0; i < reslist.size(); i++) {
-            if (i < amraicData.size()) {
-                reslist.get(i).setAmricString(amraicData.get(i));
+            if (i < amharicData.size()) {
+                reslist.get(i).setAmharicString(amharicData.get(i));
             } else {
-                reslist.get(i).setAmricString(" ");
+                reslist.get(i).setAmharicString(" ");
             }
         }
 
@@ -813,11 +813,11 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         mSelectedItemsIds = new SparseBooleanArray();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View v, int postioni,
+            public void onItemClick(AdapterView<?> arg0, View v, int position,
                                     long arg3) {
-                positon = postioni;
+                clickedPosition = position;
                 setColors();
-                toggleSelection(postioni);
+                toggleSelection(position);
                 adapter.toggleMode(!showingFirst);
 
             }
@@ -860,9 +860,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainData.setColorCode(reslist.get(position).getColorCode());
             mainData.setVerseNum(reslist.get(position).getVerseNum());
             mainData.setContents(reslist.get(position).getContents());
-            mainData.setAmricString(reslist.get(position).getAmricString());
+            mainData.setAmharicString(reslist.get(position).getAmharicString());
             mainData.setSelected("1");
-            reslist.set(positon, mainData);
+            reslist.set(clickedPosition, mainData);
             adapter.notifyDataSetChanged();
         } else {
 
@@ -871,9 +871,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainData.setColorCode(reslist.get(position).getColorCode());
             mainData.setVerseNum(reslist.get(position).getVerseNum());
             mainData.setContents(reslist.get(position).getContents());
-            mainData.setAmricString(reslist.get(position).getAmricString());
+            mainData.setAmharicString(reslist.get(position).getAmharicString());
             mainData.setSelected("0");
-            reslist.set(positon, mainData);
+            reslist.set(clickedPosition, mainData);
             adapter.notifyDataSetChanged();
         }
         if (mSelectedItemsIds.size() > 0) {
@@ -1033,7 +1033,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             mainData.setColorCode(colorCode);
             mainData.setVerseNum(reslist.get(mSelectedItemsIds.keyAt(i)).getVerseNum());
             mainData.setContents(reslist.get(mSelectedItemsIds.keyAt(i)).getContents());
-            mainData.setAmricString(reslist.get(mSelectedItemsIds.keyAt(i)).getAmricString());
+            mainData.setAmharicString(reslist.get(mSelectedItemsIds.keyAt(i)).getAmharicString());
             mainData.setSelected("0");
             reslist.set(mSelectedItemsIds.keyAt(i), mainData);
             mySQLiteAdapter.deleteHighLight(mainData.getContents());
@@ -2049,7 +2049,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         }
     }
 
-    private boolean x = false;
+    private boolean adFromNextPage = false;
 
     @Override
     protected void onStart() {
@@ -2075,7 +2075,7 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                if (!x) {
+                if (!adFromNextPage) {
                     gotoBookChapters();
                 }
             }

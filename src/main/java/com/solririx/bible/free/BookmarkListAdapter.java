@@ -14,7 +14,7 @@ public class BookmarkListAdapter extends ArrayAdapter<Object>{
 
 	private LayoutInflater mInflater;  
 	private String[] mStrings;  
-	private String[] mIcons;  
+	private String[] mPagenos;  
 	private int mViewResourceId;
 	Typeface tftitleg;
 	 /**
@@ -26,12 +26,12 @@ public class BookmarkListAdapter extends ArrayAdapter<Object>{
 		 super(ctx, viewResourceId,arrayList);
 	        mInflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
 	        mStrings = new String[arrayList.size()];
-	        mIcons = new String[sublist.size()];
+	        mPagenos = new String[sublist.size()];
 	        mViewResourceId = viewResourceId;
 	    	
 	        for(int i=0; i<arrayList.size(); i++){
 	        	mStrings[i] = (String) arrayList.get(i);
-	        	mIcons[i] = (String) sublist.get(i);
+	        	mPagenos[i] = (String) sublist.get(i);
 	        }
 		
 	}
@@ -65,7 +65,7 @@ public class BookmarkListAdapter extends ArrayAdapter<Object>{
         textview.setText(mStrings[position]);  
   
         textview = view.findViewById(R.id.bookmarklist_pageno);  
-        textview.setText(mIcons[position]);  
+        textview.setText(mPagenos[position]);  
   
         return view;  
     }  

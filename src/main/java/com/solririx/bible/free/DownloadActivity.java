@@ -45,14 +45,14 @@ public class DownloadActivity extends AppCompatActivity {
      * Builds one Artist per chapter URL, in list order, labelled " Chapter 1", " Chapter 2" and so
      * on. A null or empty list gives an empty result.
      */
-    public static ArrayList<Artist> makeRockArtists(ArrayList<String> chapters) {
-        ArrayList<Artist> rockArtists = new ArrayList<>();
+    public static ArrayList<Artist> makeChapterArtists(ArrayList<String> chapters) {
+        ArrayList<Artist> chapterArtists = new ArrayList<>();
         if (chapters != null && chapters.size() > 0) {
             for (int i = 0; i < chapters.size(); i++) {
-                rockArtists.add(new Artist(" Chapter " + (i + 1), chapters.get(i)));
+                chapterArtists.add(new Artist(" Chapter " + (i + 1), chapters.get(i)));
             }
         }
-        return rockArtists;
+        return chapterArtists;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DownloadActivity extends AppCompatActivity {
         bibleAudios = new AudioGenerator().getAudios("All");
         if (bibleAudios != null && bibleAudios.size() > 0) {
             for (int i = 0; i < bibleAudios.size(); i++) {
-                multiCheckGenres.add(new MultiCheckGenre(bibleAudios.get(i).getBookName(), makeRockArtists(bibleAudios.get(i).getUrlList()), R.drawable.ic_folder));
+                multiCheckGenres.add(new MultiCheckGenre(bibleAudios.get(i).getBookName(), makeChapterArtists(bibleAudios.get(i).getUrlList()), R.drawable.ic_folder));
             }
         }
 

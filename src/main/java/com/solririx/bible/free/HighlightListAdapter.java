@@ -20,33 +20,33 @@ public class HighlightListAdapter extends ArrayAdapter<Object> {
 	private LayoutInflater mInflater;
 	Button delete;
 	Typeface tftitleg;
-	private String[] mStrings, mIcons;
+	private String[] mStrings, mTexts;
 	private int mViewResourceId;
 
 	public HighlightListAdapter(Context ctx, int viewResourceId, String[] strings,
-			String[] icons) {
+			String[] texts) {
 		super(ctx, viewResourceId, strings);
 		mInflater = (LayoutInflater) ctx
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mStrings = strings;
-		mIcons = icons;
+		mTexts = texts;
 		mViewResourceId = viewResourceId;
 	}
 
 	/**
-	 * Every element must be a String, or the cast throws ClassCastException. icons needs at least
+	 * Every element must be a String, or the cast throws ClassCastException. texts needs at least
 	 * as many entries as strings.
 	 */
 	public HighlightListAdapter(Context context, int viewResourceId, ArrayList<Object> strings,
-			ArrayList<Object> icons) {
+			ArrayList<Object> texts) {
 		super(context, viewResourceId, strings);
 		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mStrings=new String[strings.size()];
-		mIcons=new String[icons.size()];
+		mTexts=new String[texts.size()];
 		mViewResourceId=viewResourceId;
 		for (int i = 0; i < strings.size(); i++) {
 			mStrings[i]=(String) strings.get(i);
-			mIcons[i]=(String) icons.get(i);
+			mTexts[i]=(String) texts.get(i);
 		}
 		
 	}
@@ -99,8 +99,8 @@ public class HighlightListAdapter extends ArrayAdapter<Object> {
 
 		tv=convertView.findViewById(R.id.highlist_text);
 		tv.setTypeface(tftitleg);
-	    // mIcons entries are parsed as HTML, so their markup is rendered as styling.
-	    tv.setText(Html.fromHtml(mIcons[position]));
+	    // mTexts entries are parsed as HTML, so their markup is rendered as styling.
+	    tv.setText(Html.fromHtml(mTexts[position]));
 		
 		delete=convertView.findViewById(R.id.highlist_delete);
 

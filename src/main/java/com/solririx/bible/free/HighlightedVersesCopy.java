@@ -170,7 +170,7 @@ public class HighlightedVersesCopy extends Activity{
 		            }
 		            
 		            previous = view.findViewById(R.id.highlist_delete);
-		            previous.setVisibility(view.VISIBLE);
+		            previous.setVisibility(View.VISIBLE);
 		            // The delete handler reads newposition when it runs, so it removes the row
 		            // that was long-pressed most recently.
 		            newposition=position;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Each row shows an entry of mStrings in the notelist_chname view, using the gfzemenu font, and
- * the entry of mIcons at the same position in notelist_note.
+ * the entry of mNotes at the same position in notelist_note.
  */
 public class NotesListAdapter extends ArrayAdapter<Object> {
 
@@ -21,30 +21,30 @@ public class NotesListAdapter extends ArrayAdapter<Object> {
 	Typeface tftitleg;
 
 	public NotesListAdapter(Context context, int textViewResourceId,
-			String[] objects, String[] objecticons) {
+			String[] objects, String[] notes) {
 		super(context, textViewResourceId, objects);
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mStrings = objects;
-		mIcons = objecticons;
+		mNotes = notes;
 		mViewResourceId = textViewResourceId;
 	}
 
 	/**
-	 * Both lists must hold Strings, or the cast throws. objecticons needs at least as many entries
+	 * Both lists must hold Strings, or the cast throws. notes needs at least as many entries
 	 * as objects, because the loop length comes from objects alone.
 	 */
 	public NotesListAdapter(Context context, int textViewResourceId,
-			ArrayList<Object> objects, ArrayList<Object> objecticons) {
+			ArrayList<Object> objects, ArrayList<Object> notes) {
 		super(context, textViewResourceId, objects);
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		mStrings = new String[objects.size()];
-		mIcons = new String[objecticons.size()];
+		mNotes = new String[notes.size()];
 		mViewResourceId = textViewResourceId;
 		for (int i = 0; i < mStrings.length; i++) {
 			mStrings[i] = (String) objects.get(i);
-			mIcons[i] = (String) objecticons.get(i);
+			mNotes[i] = (String) notes.get(i);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class NotesListAdapter extends ArrayAdapter<Object> {
 		TextView lblName = convertView
 				.findViewById(R.id.notelist_note);
 
-		lblName.setText(mIcons[position]);
+		lblName.setText(mNotes[position]);
 
 		delete = convertView.findViewById(R.id.notelist_delete);
 
@@ -90,7 +90,7 @@ public class NotesListAdapter extends ArrayAdapter<Object> {
 	}
 
 	private String[] mStrings;
-	private String[] mIcons;
+	private String[] mNotes;
 	private LayoutInflater mInflater;
 	private int mViewResourceId;
 }

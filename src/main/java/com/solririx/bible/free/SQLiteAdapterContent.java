@@ -203,7 +203,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	/**
 	 * Returns the main column for book a, or "no data" when no row matches.
 	 */
-	public String getahmarictitle(int a) {
+	public String getamharictitle(int a) {
 		String temp = "";
 
 		Cursor c = myDataBase.rawQuery("select main from maptable where book="
@@ -249,7 +249,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		return count;
 	}
 
-	public String gettitleahmeric(String book) {
+	public String gettitleamharic(String book) {
 		String temp = "";
 
 		Cursor c = myDataBase.rawQuery("select main from maptable where book="
@@ -314,7 +314,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 	 * Reads the row with VERSE_NUMBER 0 of the chapter and returns its content, or "" when there
 	 * is none.
 	 */
-	public String getahmaric(String booknumber , int chapter , int versenumber) {
+	public String getamharic(String booknumber , int chapter , int versenumber) {
 		String query = "SELECT content FROM VERSE  WHERE VERSE_NUMBER  ='0' and chapter_number=" + chapter + " and book_number=?" ;
 		System.out.println("==" + query);
 		 Cursor cursor = myDataBase.rawQuery(query, new String[] { String.valueOf(booknumber) });
@@ -334,7 +334,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		 return content;
 	}
 	
-	public String getAhmericAns(String englishQuestion){
+	public String getAmharicAns(String englishQuestion){
 		
 		String query = "select main from maptable where english= ?";
 		Cursor c1 = myDataBase.rawQuery(query, new String[] { String.valueOf(englishQuestion) });
@@ -409,7 +409,7 @@ public class SQLiteAdapterContent extends SQLiteOpenHelper {
 		
 		return cursor;
 	}
-	public Cursor getnamesSearchedAhmericData(String name) {
+	public Cursor getnamesSearchedAmharicData(String name) {
 
 		String query = "select * from verse" + " where " + "content" + " like ?";
 		System.out.println("===query " + query);
