@@ -501,13 +501,13 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                 jcplayer.initPlaylist(jcAudios, null);
                 if (!jcplayer.isPlaying()) {
                     String path = jcAudios.get(pageposition - 1).getPath();
-                    String mp4Path = null;
+                    String mp3Path = null;
                     if (!path.contains("/files/Audio/")) {
-                        mp4Path = jcAudios.get(pageposition - 1).getPath().split("&id=")[1] + ".mp3";
+                        mp3Path = jcAudios.get(pageposition - 1).getPath().split("&id=")[1] + ".mp3";
                     } else {
-                        mp4Path = path.substring(path.lastIndexOf("/") + 1);
+                        mp3Path = path.substring(path.lastIndexOf("/") + 1);
                     }
-                    File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + mp4Path);
+                    File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + mp3Path);
                     if (file.exists()) {
                         jcplayer.playAudio(jcAudios.get(pageposition - 1));
                     } else {
@@ -525,13 +525,13 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
                     }
                 } else if (jcplayer.getCurrentAudio() != null && !jcAudios.get(pageposition - 1).getTitle().equalsIgnoreCase(jcplayer.getCurrentAudio().getTitle())) {
                     String path = jcAudios.get(pageposition - 1).getPath();
-                    String mp4Path = null;
+                    String mp3Path = null;
                     if (!path.contains("/files/Audio/")) {
-                        mp4Path = jcAudios.get(pageposition - 1).getPath().split("&id=")[1] + ".mp3";
+                        mp3Path = jcAudios.get(pageposition - 1).getPath().split("&id=")[1] + ".mp3";
                     } else {
-                        mp4Path = path.substring(path.lastIndexOf("/") + 1);
+                        mp3Path = path.substring(path.lastIndexOf("/") + 1);
                     }
-                    File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + mp4Path);
+                    File file = new File(Environment.getExternalStorageDirectory().toString() + "/Android/data/" + getString(R.string.apk_folder_name) + "/files/Audio/" + mp3Path);
                     if (file.exists()) {
                         jcplayer.playAudio(jcAudios.get(pageposition - 1));
                     } else {
@@ -1891,9 +1891,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
             }
             if (data != null) {
                 if (data.getComponent() != null && !TextUtils.isEmpty((data.getComponent().flattenToShortString()))) {
-                    String k = data.getComponent().flattenToShortString();
+                    String chosenComponent = data.getComponent().flattenToShortString();
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-                    if (k.contains("com.facebook")) {
+                    if (chosenComponent.contains("com.facebook")) {
                         rel_cap.setVisibility(View.VISIBLE);
                         LinearLayout ly = findViewById(R.id.main);
                         ly.setVisibility(View.GONE);
@@ -2179,9 +2179,9 @@ public class BookDatamy extends AppCompatActivity implements ObservableScrollVie
         @Override
         public void onReceive(Context ctxt, Intent intent) {
             try {
-                long i = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+                long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
                 jcplayer.playAudio(jcAudios.get(pageposition - 1));
-                Log.e("IN", "" + i);
+                Log.e("IN", "" + referenceId);
                 jcplayer.dismissProgressBar();
             } catch (Exception e) {
                 e.printStackTrace();
